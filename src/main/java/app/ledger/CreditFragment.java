@@ -1,0 +1,98 @@
+package app.ledger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+import ui.list.AmountAdapter;
+import com.pelrenia.accountandinvertorybooklite.R;
+import credit.CreditDatabaseHelper;
+import credit.CreditEntry;
+
+/**
+ * Lists the credit entries for the saved date and shows their total.
+ */
+public class CreditFragment extends Fragment {
+
+    public TextView balanceView,emptyView;
+    public List<CreditEntry> items;
+    public RecyclerView recyclerView;
+    public CreditDatabaseHelper dbHelper;
+    public FloatingActionButton addButton;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.frag3, container, false);
+        balanceView = view.findViewById(R.id.balance1);
+
+        emptyView = view.findViewById(R.id.frag3);
+
+        recyclerView = view.findViewById(R.id.recycle2);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+
+        addButton = view.findViewById(R.id.ADD2);
+
+        dbHelper = new CreditDatabaseHelper(b0());
+
+        SharedPreferences sharedPreferences = b0().getSharedPreferences("DATE", Context.MODE_PRIVATE);
+        String Date = sharedPreferences.getString("date", "");
+
+        items = dbHelper.getEntriesByDate(Date);
+        int balance = 0;
+
+        for (CreditEntry entry : items) {
+            // Amounts are stored as text and summed as int. For example, "10" and "25" give 35. A
+            // non-numeric amount makes parseInt throw NumberFormatException.
+            balance += Integer.parseInt(entry.amount);
+        }
+        int layoutSelector;
+        TextView textView;
+        TextView balanceTextView;
+
+        // The empty view shows only when there are no entries. The adapter is set either way.
+        if(items.isEmpty()) {
+            textView = emptyView;
+            textView.setVisibility(View.VISIBLE);
+        }
+        else{
+            textView = emptyView;
+            textView.setVisibility(View.GONE);
+        }
+
+
+        balanceTextView = balanceView;
+        String balanceString = String.valueOf(balance);
+        // With no entries the total shown is "0".
+        balanceTextView.setText(balanceString);
+
+        // The credit tab uses layout 1; the debit tab passes 2 to the same adapter.
+        layoutSelector = 1;
+        AmountAdapter adapter = new AmountAdapter(b0(), items, layoutSelector);
+        recyclerView.setAdapter(adapter);
+
+
+
+        addButton.setOnClickListener(new OpenAdd2Listener(this));
+
+
+        return view;
+    }
+}

@@ -1,0 +1,155 @@
+package com.pelrenia.accountandinventorybooklite.Home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.b_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ledger.DeleteEntryListener;
+import app.ledger.DismissDialogListener;
+
+import com.pelrenia.accountandinvertorybooklite.R;
+
+import base.HomeFragment;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.NavigableSet;
+import java.util.TreeSet;
+
+import ui.list.DateTypeAdapter;
+
+/**
+ * Lists every credit and debit entry for one party, from the chosen date back through all earlier
+ * dates.
+ */
+public class Add5 extends HomeFragment {
+    public String partyName, date;
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add5);
+
+        Intent intent = getIntent();
+        partyName = intent.getStringExtra("PARTY_NAME");
+        getSupportActionBar().setTitle(partyName);
+
+        // DATE must be in the locale's long date style, the same style used to read stored dates
+        // below.
+        date = intent.getStringExtra("DATE");
+
+        recyclerView = findViewById(R.id.recycleView5);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+        String str = partyName;
+        String d = date;
+        ArrayList<credit.CreditEntry> list = new ArrayList();
+        Date date2 = null;
+        // Style 1 is DateFormat.LONG; parsing, comparing and formatting below all use this style.
+        DateFormat dateFormat = DateFormat.getDateInstance(1);
+        try {
+            date2 = dateFormat.parse(d);
+        } catch (ParseException e2) {
+            e2.printStackTrace();
+        }
+        ArrayList<String> ds = new balance.BalanceDatabaseHelper(this).getDates();
+        TreeSet<Date> dates = new TreeSet<>();
+        DateFormat getDateForm = DateFormat.getDateInstance(1);
+        Iterator<String> it = ds.iterator();
+        while (it.hasNext()) {
+            Date dateDb = null;
+            try {
+                dateDb = getDateForm.parse(it.next());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            // Only dates strictly before the selected one are kept; the selected date is added
+            // afterwards.
+            if (dateDb.before(date2)) {
+                dates.add(dateDb);
+            }
+        }
+        // Walk the selected date and all earlier ones, newest first
+        NavigableSet<Date> descendingSet = dates.descendingSet();
+        // Adding through the descending view adds to the backing set, which orders it, so the
+        // selected date comes first.
+        descendingSet.add(date2);
+
+        DateFormat getDateString = DateFormat.getDateInstance(1);
+        // Each date is formatted back to the long style to match the stored date strings when
+        // querying.
+        for (Date date3 : descendingSet) {
+            String str2 = getDateString.format(date3);
+
+            // For each date, the party's credits are listed before its debits.
+            Iterator it2 = new credit.CreditDatabaseHelper(this).getCreditsByDate(str2).iterator();
+            while (it2.hasNext()) {
+                credit.CreditEntry creditEntry = (credit.CreditEntry) it2.next();
+                // Party names match by exact, case-sensitive equals.
+                if (creditEntry.partyName.equals(str)) {
+                    list.add(creditEntry);
+                }
+            }
+
+            Iterator it3 = new debit.DebitDatabaseHelper(this).getDebitsByDate(str2).iterator();
+            while (it3.hasNext()) {
+                // Debit rows are read as credit.CreditEntry and matched on the same partyName
+                // field.
+                credit.CreditEntry debitEntry = (credit.CreditEntry) it3.next();
+                if (debitEntry.partyName.equals(str)) {
+                    list.add(debitEntry);
+                }
+            }
+        }
+
+        DateTypeAdapter adapter = new DateTypeAdapter(this, list);
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.second_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem s) {
+        boolean result;
+        if (s.getItemId() == R.id.delete) {
+            Intent intent = getIntent();
+            String partyName = intent.getStringExtra("PARTY_NAME");
+            b_2.a_2 builder = new b_2.a_2(this);
+            builder.a.f = "Are you Really Want To Delete";
+            builder.a.k = false;
+            builder.a.g = "Yes";
+            builder.a.h = new DeleteEntryListener(this);
+
+            builder.a.i = "No";
+            builder.a.j = new DismissDialogListener(this);
+
+            b_2 dialog = builder.a();
+            dialog.setTitle("Delete " + partyName);
+            dialog.show();
+            result = true;
+        } else {
+            result = super.onOptionsItemSelected(s);
+        }
+        return result;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+}
