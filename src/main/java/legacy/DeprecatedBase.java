@@ -1,10 +1,10 @@
 package legacy;
 
-import compat.CompatBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Adds nothing to CompatBase; every member comes from the superclass.
+ * Adds nothing to AppCompatActivity; every member comes from the superclass.
  */
 @Deprecated
-public class DeprecatedBase extends CompatBase {
+public class DeprecatedBase extends AppCompatActivity {
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.pelrenia.accountandinvertorybooklite.R;
 
-import g.c;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayWrapper {
 
@@ -24,10 +24,10 @@ public class ThemeOverlayWrapper {
         int overlayThemeResId = overlayA.getResourceId(0, 0);
         overlayA.recycle();
 
-        boolean alreadyApplied = context instanceof g.c && ((g.c) context).a == overlayThemeResId;
+        boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResId;
 
         if (overlayThemeResId != 0 && !alreadyApplied) {
-            c themeWrapper = new c(context, overlayThemeResId);
+            ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context, overlayThemeResId);
             TypedArray baseThemeA = context.obtainStyledAttributes(attrs, themeAttrs);
             int baseThemeResId = baseThemeA.getResourceId(0, 0);
 

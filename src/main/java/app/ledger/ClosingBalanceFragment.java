@@ -42,15 +42,15 @@ public class ClosingBalanceFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycle7);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
-        SharedPreferences sharedPreferences = b0().getSharedPreferences("DATE", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("DATE", Context.MODE_PRIVATE);
         date = sharedPreferences.getString("date", "");
 
-        BalanceDatabaseHelper dbHelper = new BalanceDatabaseHelper(b0());
+        BalanceDatabaseHelper dbHelper = new BalanceDatabaseHelper(requireContext());
         // Rows are read as stored. This tab never inserts, so a date without rows shows the empty
         // view and a total of 0.
-        List<BalanceEntry> entries = dbHelper.getBalancesByDate(date);
+        List<BalanceEntry> entries = dbHelper.getEntriesByDate(date);
 
         List<BalanceEntry> newEntries = new ArrayList<>();
         // Rows are grouped by party name in ascending order. Rows with the same name keep their
@@ -94,7 +94,7 @@ public class ClosingBalanceFragment extends Fragment {
 
         // The closing tab uses layout 2; the opening tab passes 1 to PartyAdapter.
         layoutSelector = 2;
-        PartyAdapter adapter = new PartyAdapter(b0(), entries, layoutSelector);
+        PartyAdapter adapter = new PartyAdapter(requireContext(), entries, layoutSelector);
         recyclerView.setAdapter(adapter);
         return view;
     }

@@ -46,13 +46,13 @@ public class CreditFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycle2);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
         addButton = view.findViewById(R.id.ADD2);
 
-        dbHelper = new CreditDatabaseHelper(b0());
+        dbHelper = new CreditDatabaseHelper(requireContext());
 
-        SharedPreferences sharedPreferences = b0().getSharedPreferences("DATE", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("DATE", Context.MODE_PRIVATE);
         String Date = sharedPreferences.getString("date", "");
 
         items = dbHelper.getEntriesByDate(Date);
@@ -85,7 +85,7 @@ public class CreditFragment extends Fragment {
 
         // The credit tab uses layout 1; the debit tab passes 2 to the same adapter.
         layoutSelector = 1;
-        AmountAdapter adapter = new AmountAdapter(b0(), items, layoutSelector);
+        AmountAdapter adapter = new AmountAdapter(requireContext(), items, layoutSelector);
         recyclerView.setAdapter(adapter);
 
 

@@ -50,13 +50,13 @@ public class DebitFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycle3);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
         addButton = view.findViewById(R.id.ADD3);
 
-        dbHelper = new DebitDatabaseHelper(b0());
+        dbHelper = new DebitDatabaseHelper(requireContext());
 
-        SharedPreferences sharedPreferences = b0().getSharedPreferences("DATE", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("DATE", Context.MODE_PRIVATE);
         String Date = sharedPreferences.getString("date", "");
 
         items = dbHelper.getEntriesByDate(Date);
@@ -89,7 +89,7 @@ public class DebitFragment extends Fragment {
 
         // The debit tab uses layout 2; the credit tab passes 1 to the same adapter.
         layoutSelector = 2;
-        AmountAdapter adapter = new AmountAdapter(b0(), items, layoutSelector);
+        AmountAdapter adapter = new AmountAdapter(requireContext(), items, layoutSelector);
         recyclerView.setAdapter(adapter);
 
         addButton.setOnClickListener(new OpenAdd3Listener(this));

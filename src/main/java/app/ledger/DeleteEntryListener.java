@@ -71,7 +71,7 @@ public class DeleteEntryListener implements DialogInterface.OnClickListener {
 
             String case1 = type;
 
-            if (creditEntry.name.equals(case1)) {
+            if (creditEntry.partyName.equals(case1)) {
 
                 credit.deleteEntry(creditEntry.id);
             }
@@ -86,7 +86,7 @@ public class DeleteEntryListener implements DialogInterface.OnClickListener {
 
             String case1 = type;
 
-            if (creditEntry.name.equals(case1)) {
+            if (creditEntry.partyName.equals(case1)) {
 
                 debit.deleteEntry(creditEntry.id);
             }

@@ -17,7 +17,7 @@ public class OpenAdd2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(fragment.b0(), Add2.class);
+        Intent intent2 = new Intent(fragment.requireContext(), Add2.class);
         fragment.startActivity(intent2);
     }
 }

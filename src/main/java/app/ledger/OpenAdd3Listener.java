@@ -17,7 +17,7 @@ public class OpenAdd3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent3 = new Intent(fragment.b0(), Add3.class);
+        Intent intent3 = new Intent(fragment.requireContext(), Add3.class);
         fragment.startActivity(intent3);
     }
 }

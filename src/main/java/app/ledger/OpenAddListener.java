@@ -30,7 +30,7 @@ public class OpenAddListener implements View.OnClickListener {
          * Create new intent followed by new activity
          */
 
-        Intent openIntent =new Intent( hostFragment.b0(), Add1.class);
-        hostFragment.l0(openIntent);
+        Intent openIntent =new Intent( hostFragment.requireContext(), Add1.class);
+        hostFragment.startActivity(openIntent);
     }
 }

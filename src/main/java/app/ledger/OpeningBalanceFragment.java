@@ -56,12 +56,12 @@ public class OpeningBalanceFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycle4);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
-        SharedPreferences sharedPreferences = b0().getSharedPreferences("DATE", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("DATE", Context.MODE_PRIVATE);
         date = sharedPreferences.getString("date", "");
 
-        dbHelper = new BalanceDatabaseHelper(b0());
+        dbHelper = new BalanceDatabaseHelper(requireContext());
 
         DateFormat dateInstance = DateFormat.getDateInstance(DateFormat.LONG);
         Date currentDate = null;
@@ -76,7 +76,7 @@ public class OpeningBalanceFragment extends Fragment {
         Date todaysDate = calendar.getTime();
 
         try {
-            allItems = dbHelper.getBalancesByDate(date);
+            allItems = dbHelper.getEntriesByDate(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public class OpeningBalanceFragment extends Fragment {
         // selected date are added.
         dates = new TreeSet<>();
         DateFormat df = DateFormat.getDateInstance(DateFormat.LONG);
-        BalanceDatabaseHelper dbHelper2 = new BalanceDatabaseHelper(b0());
+        BalanceDatabaseHelper dbHelper2 = new BalanceDatabaseHelper(requireContext());
         List<String> array_list = dbHelper2.getAllDates();
         for (String arrayDate : array_list) {
             Date parsedDate = null;
@@ -108,7 +108,7 @@ public class OpeningBalanceFragment extends Fragment {
             previousDate = df1.format(closestDate);
         }
         if (!previousDate.equals("")) {
-            previousItems = dbHelper.getBalancesByDate(previousDate);
+            previousItems = dbHelper.getEntriesByDate(previousDate);
         }
         // Carry forward happens only when the selected date has no rows and an earlier date
         // exists. Otherwise the stored rows are just sorted.
@@ -123,15 +123,16 @@ public class OpeningBalanceFragment extends Fragment {
 
                 //Add new entries into database to handle carry forward of entries
                 SQLiteDatabase database = dbHelper.getWritableDatabase();
-                ContentValues contentValues = androidx.activity.result.a_2.o("PARTY_NAME", PartyName,
-                        "OPENING_BALANCE",OpeningBalance);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("PARTY_NAME", PartyName);
+                contentValues.put("OPENING_BALANCE",OpeningBalance);
                 contentValues.put("CLOSING_BALANCE",OpeningBalance);
                 contentValues.put("Date",Date);
                 database.insert("BALANCE_TABLE", null, contentValues);
                 database.close();
             }
             // The list is re-read so it holds the rows just inserted.
-            items = dbHelper.getBalancesByDate(date);
+            items = dbHelper.getEntriesByDate(date);
         }
 
         else {
@@ -171,7 +172,7 @@ public class OpeningBalanceFragment extends Fragment {
         balanceView.setText(String.valueOf(balance));
         // The opening tab uses layout 1; the closing tab passes 2 to PartyAdapter.
         layoutSelector = 1;
-        PartyAdapter adapter = new PartyAdapter(b0(), items, layoutSelector);
+        PartyAdapter adapter = new PartyAdapter(requireContext(), items, layoutSelector);
         recyclerView.setAdapter(adapter);
         return view;
     }

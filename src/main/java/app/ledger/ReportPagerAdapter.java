@@ -1,5 +1,7 @@
 package app.ledger;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -14,7 +16,25 @@ public class ReportPagerAdapter extends FragmentStateAdapter {
         this.mode = mode;
     }
 
-
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // Mode 0 pages follow the report tabs' order; mode 1 is the main screen's balance and
+        // inventory pages.
+        if (mode == 0) {
+            switch (position) {
+                case 0:
+                    return new OpeningBalanceFragment();
+                case 1:
+                    return new CreditFragment();
+                case 2:
+                    return new DebitFragment();
+                default:
+                    return new ClosingBalanceFragment();
+            }
+        }
+        return position == 0 ? new ReportTabsFragment() : new StockListFragment();
+    }
 
     @Override
     public int getItemCount() {

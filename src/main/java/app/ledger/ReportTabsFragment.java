@@ -32,7 +32,7 @@ public class ReportTabsFragment extends Fragment {
 
         viewPager = view.findViewById(R.id.pager2);
         // Mode 0 makes the pager report four pages, matching the four tab labels below.
-        ReportPagerAdapter adapter = new ReportPagerAdapter(a0(), 0);
+        ReportPagerAdapter adapter = new ReportPagerAdapter(requireActivity(), 0);
         viewPager.setAdapter(adapter);
         tabLayout = view.findViewById(R.id.tab2);
         new TabLayoutMediator(tabLayout, viewPager , new TabLayoutMediator.TabConfigurationStrategy() {
@@ -57,9 +57,9 @@ public class ReportTabsFragment extends Fragment {
                     default:
                         return;
                 }
-                tab.a(tabLabel);
+                tab.setText(tabLabel);
             }
-        }).a();
+        }).attach();
         return view;
     }
 }

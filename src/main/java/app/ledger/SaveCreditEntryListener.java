@@ -177,7 +177,7 @@ public class SaveCreditEntryListener implements View.OnClickListener {
 
         } else {
 
-            for (final String interimNaame :  form.customerNames) {
+            for (final Object interimNaame :  form.customerNames) {
 
                 if (interimNaame.equals( form.selectedName)) {
 

@@ -178,7 +178,7 @@ public class SaveDebitEntryListener implements View.OnClickListener {
 
         } else {
 
-            for (final String interim :  form.names) {
+            for (final Object interim :  form.names) {
 
                 if (interim.equals( form.selectedCustomer)) {
 

@@ -60,7 +60,7 @@ public class StockListFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycle1);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
         addButton = view.findViewById(R.id.ADD1);
         // This listener is replaced by OpenAddListener below only when the saved date is today; on
@@ -70,7 +70,7 @@ public class StockListFragment extends Fragment {
             public void onClick(View v) {
             }
         });
-        SharedPreferences sharedPreferences = b0().getSharedPreferences("DATE", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("DATE", Context.MODE_PRIVATE);
         date = sharedPreferences.getString("date", "");
 
         DateFormat df = DateFormat.getDateInstance(DateFormat.LONG);
@@ -88,7 +88,7 @@ public class StockListFragment extends Fragment {
 
         // Date format to convert string to date for comaparison operations
         DateFormat dateInstance = DateFormat.getDateInstance(DateFormat.LONG);
-        dbHelper = new StockDatabaseHelper(b0());
+        dbHelper = new StockDatabaseHelper(requireContext());
         stockList = new ArrayList<>();
         Date currentDate = null;
         try {
@@ -111,7 +111,7 @@ public class StockListFragment extends Fragment {
         // count once.
         dates = new TreeSet<>();
         DateFormat dformat = DateFormat.getDateInstance(DateFormat.LONG);
-        SQLiteOpenHelper helper = new StockDatabaseHelper(b0());
+        SQLiteOpenHelper helper = new StockDatabaseHelper(requireContext());
         ArrayList<String> arrayList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM STOCK_TABLE_NEW", null);
@@ -120,9 +120,9 @@ public class StockListFragment extends Fragment {
             cursor.close();
         } else {
             do {
-                // Column 5 is read as the row's date string and parsed as a LONG date below, so
+                // Column 1 is read as the row's date string and parsed as a LONG date below, so
                 // the table's column order must keep the date in that position.
-                arrayList.add(cursor.getString(5));
+                arrayList.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
         for (String datesFromArray : arrayList) {
@@ -182,7 +182,9 @@ public class StockListFragment extends Fragment {
                 String ModelQuantity = entry.modelQuantity;
 
                 SQLiteDatabase database1 = dbHelper.getWritableDatabase();
-                ContentValues contentValues = androidx.activity.result.a_2.o("Model_Name", ModelName, "Model_Quantity", ModelQuantity);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("Model_Name", ModelName);
+                contentValues.put("Model_Quantity", ModelQuantity);
                 contentValues.put("IN_today", "0");
                 contentValues.put("OUT_today", "0");
                 contentValues.put("Date", Date2);
@@ -206,7 +208,7 @@ public class StockListFragment extends Fragment {
         } else {
             emptyView.setVisibility(View.GONE);
         }
-        StockAdapter adapter = new StockAdapter(a0(), items, layoutSelector);
+        StockAdapter adapter = new StockAdapter(requireActivity(), items, layoutSelector);
         recyclerView.setAdapter(adapter);
         return view;
     }

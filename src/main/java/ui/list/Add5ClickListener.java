@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelrenia.accountandinventorybooklite.Home.Add5;
 
-import party.BalanceEntry;
+import balance.BalanceEntry;
 
 /**
  * Launches Add5 for the entry bound to this row. Extra keys are literal strings, so any screen
@@ -25,7 +25,7 @@ public class Add5ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("Robin",item.partyName);
         Intent intent = new Intent(adapter.context, Add5.class);
-        intent.putExtra("ID",item.id);
+        intent.putExtra("ID",item.partyId);
         intent.putExtra("DATE",item.date);
         intent.putExtra("PARTY_NAME",item.partyName);
         intent.putExtra("OPENING_BALANCE",item.openingBalance);

@@ -13,7 +13,7 @@ import com.pelrenia.accountandinvertorybooklite.R;
 
 import java.util.List;
 
-import ledger.CreditEntry;
+import credit.CreditEntry;
 
 /**
  * Lists CreditEntry rows by type and amount. Mode decides which screen a tap opens: D1 for 1, D2
@@ -67,7 +67,7 @@ public class AmountAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AmountViewHolder h1=(AmountViewHolder)holder;
         final CreditEntry item=(CreditEntry)items.get(position);
-        h1.partyName.setText(item.type);
+        h1.partyName.setText(item.partyName);
         // Converts amount to text so setText never reads it as a resource id.
         h1.amount.setText(String.valueOf(item.amount));
 

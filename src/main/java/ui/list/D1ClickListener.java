@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelrenia.accountandinventorybooklite.Home.D1;
 
-import ledger.CreditEntry;
+import credit.CreditEntry;
 
 /**
  * Opens D1 for one CreditEntry, and AmountAdapter attaches it only in mode 1. Extra keys, ENTY
@@ -26,7 +26,7 @@ public class D1ClickListener implements View.OnClickListener {
         intent.putExtra("ID", item.id);
         intent.putExtra("DATE", item.date);
         intent.putExtra("AMOUNT", item.amount);
-        intent.putExtra("TYPE", item.type);
+        intent.putExtra("TYPE", item.partyName);
         intent.putExtra("ENTY", item.entry);
         adapter.context.startActivity(intent);
     }

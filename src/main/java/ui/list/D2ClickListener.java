@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelrenia.accountandinventorybooklite.Home.D2;
 
-import ledger.CreditEntry;
+import credit.CreditEntry;
 
 /**
  * Opens D2 for one CreditEntry, and AmountAdapter attaches it in every mode other than 1. It
@@ -26,7 +26,7 @@ public class D2ClickListener implements View.OnClickListener {
         intent.putExtra("ID", item.id);
         intent.putExtra("DATE", item.date);
         intent.putExtra("AMOUNT", item.amount);
-        intent.putExtra("TYPE", item.type);
+        intent.putExtra("TYPE", item.partyName);
         intent.putExtra("ENTY", item.entry);
         adapter.context.startActivity(intent);
     }

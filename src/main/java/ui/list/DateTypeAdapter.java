@@ -13,7 +13,7 @@ import com.pelrenia.accountandinvertorybooklite.R;
 
 import java.util.List;
 
-import ledger.CreditEntry;
+import credit.CreditEntry;
 
 /**
  * Read-only list of CreditEntry rows showing date, entry and amount. Rows get no click listener,

@@ -13,7 +13,7 @@ import com.pelrenia.accountandinvertorybooklite.R;
 
 import java.util.List;
 
-import party.BalanceEntry;
+import balance.BalanceEntry;
 
 /**
  * Lists BalanceEntry rows. Mode 1 shows the opening balance and makes a tap open Add5. Any other

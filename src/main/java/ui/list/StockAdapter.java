@@ -65,13 +65,13 @@ public class StockAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StockViewHolder h1=(StockViewHolder)holder;
         final StockEntry item=(StockEntry)items.get(position);
-        h1.model.setText(item.model);
-        // The Stock column shows item.previous as stored, and no in/out arithmetic is done here.
-        h1.stock.setText(String.valueOf(item.previous));
+        h1.model.setText(item.modelName);
+        // The Stock column shows item.modelQuantity as stored, and no in/out arithmetic is done here.
+        h1.stock.setText(String.valueOf(item.modelQuantity));
         // String.valueOf turns the numbers into text so setText does not read them as resource
         // ids.
-        h1.inAmount.setText(String.valueOf(item.inAmount));
-        h1.outAmount.setText(String.valueOf(item.outAmount));
+        h1.inAmount.setText(String.valueOf(item.modelInToday));
+        h1.outAmount.setText(String.valueOf(item.modelOutToday));
 
         h1.itemView.setOnClickListener(new StockClickListener(this,item));
     }

@@ -28,10 +28,10 @@ public class StockClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, Stocker.class);
             intent.putExtra("ID",item.id);
             // The model goes under the key MODEL12, not MODEL, and readers must use that spelling.
-            intent.putExtra("MODEL12",item.model);
-            intent.putExtra("PREVIOUS",item.previous);
-            intent.putExtra("IN",item.inAmount);
-            intent.putExtra("OUT",item.outAmount);
+            intent.putExtra("MODEL12",item.modelName);
+            intent.putExtra("PREVIOUS",item.modelQuantity);
+            intent.putExtra("IN",item.modelInToday);
+            intent.putExtra("OUT",item.modelOutToday);
             intent.putExtra("DATE",item.date);
             adapter.context.startActivity(intent);
         }

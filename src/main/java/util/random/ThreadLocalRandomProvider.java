@@ -1,6 +1,6 @@
 package util.random;
 
-import h5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -8,13 +8,13 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Supplies a Random backed by the calling thread's ThreadLocalRandom.
  */
-public final class ThreadLocalRandomProvider extends b5.a_2 {
+public final class ThreadLocalRandomProvider extends kotlin.random.AbstractPlatformRandom {
 
     @Override
-    public Random b() {
+    public Random getImpl() {
         // The result belongs to the calling thread, so do not hand it to other threads.
         ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-        m_2.f(threadLocalRandom, "current()");
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandom, "current()");
         return threadLocalRandom;
     }
 

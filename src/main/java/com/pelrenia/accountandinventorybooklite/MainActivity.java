@@ -22,7 +22,10 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import balance.BalanceDatabaseHelper;
@@ -30,15 +33,19 @@ import balance.BalanceEntry;
 
 import c4.f_2;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.pelrenia.accountandinventorybooklite.Home.discription;
+import com.opencsv.CSVReader;
 import com.pelrenia.accountandinvertorybooklite.R;
 
 import credit.CreditDatabaseHelper;
 import credit.CreditEntry;
-
-import d.h_2;
 
 import debit.DebitDatabaseHelper;
 
@@ -55,11 +62,6 @@ import listeners.DateSetListener;
 import listeners.ExitConfirmListener;
 import listeners.TaskSuccessListener;
 
-import o3.d_2;
-import o3.i_2;
-
-import p3.z0_2;
-
 import app.ledger.DismissDialogListener2;
 import app.ledger.ReportPagerAdapter;
 
@@ -72,7 +74,7 @@ import stock.StockEntry;
  * Main screen. The date header picks the day the report tabs show, and the menu backs up, restores
  * and shares the books.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public TextView dateText;
     public DatePickerDialog.OnDateSetListener dateSetListener;
     public static final int DEFAULT_VALUE = 0;
@@ -91,8 +93,8 @@ public class MainActivity extends h_2 {
         dateText = findViewById(R.id.date1);
 
         Toolbar toolbar = findViewById(R.id.toolbar1);
-        s().x(toolbar);
-        t().o("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
 
         //Set current date automatically on the date based layout
         Calendar calendar = Calendar.getInstance();
@@ -138,25 +140,11 @@ public class MainActivity extends h_2 {
 
         dateSetListener = new DateSetListener(this);
 
-        //create the shared manager instance once and listen for the result of its task
-        z0_2 component;
-        // Locking on d_2.class keeps two callers from each creating the shared component. Only the
-        // first call builds it, and later ones reuse d_2.c_3.
-        synchronized (d_2.class) {
-            z0_2 existingComponent = d_2.c_3;
-            if (existingComponent == null) {
-                Context applicationContext = getApplicationContext();
-                // The application context is preferred so the static instance does not keep this
-                // activity alive. This activity is used only when no application context exists.
-                i_2 contextHolder = new i_2(applicationContext == null ? this : applicationContext, 0);
-                d_2.c_3 = new z0_2(contextHolder);
-            }
-            component = d_2.c_3;
-        }
-        o3.b_2 manager = (o3.b_2) component.i.a();
-        x3.h_2 task = manager.a();
+        //create the review manager and listen for the result of its task
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = manager.requestReviewFlow();
         TaskSuccessListener taskListener = new TaskSuccessListener(this, manager);
-        task.a(x3.c.a, taskListener);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, taskListener);
 
         SharedPreferences sharedPreferences = getSharedPreferences("videoADData", MODE_PRIVATE);
         int count = sharedPreferences.getInt("videoCount", 0);
@@ -192,7 +180,7 @@ public class MainActivity extends h_2 {
         } else if (item.getItemId() == R.id.backUp) {
 
             //check the permission ,if permission is not allowed it will return false
-            boolean writeExternalStoragePermission = x.a_2.a(MainActivity.this
+            boolean writeExternalStoragePermission = ContextCompat.checkSelfPermission(MainActivity.this
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             // Backup and restore both need write access. Without it, the permission is requested
@@ -222,9 +210,9 @@ public class MainActivity extends h_2 {
                         BalanceEntry balance = new BalanceEntry();
 
                         //getting the data of database
-                        balance.serialNumber = Integer.parseInt(res.getString(0));
+                        balance.partyId = Integer.parseInt(res.getString(0));
                         balance.date = res.getString(1);
-                        balance.party = res.getString(2);
+                        balance.partyName = res.getString(2);
                         balance.openingBalance = res.getString(3);
                         balance.closingBalance = res.getString(4);
                         balanceEntry.add(balance);
@@ -236,20 +224,21 @@ public class MainActivity extends h_2 {
                     // FileWriter replaces any earlier backup file of the same name.
                     fWriter = new FileWriter(CSV1);
                     for (int i = 0; i < balanceEntry.size(); i++) {
-                        // Every row ends with a comma before the newline, so a reader that splits
-                        // on commas sees an extra empty last field. The serial number is the fifth
-                        // field.
-                        fWriter.append(balanceEntry.get(i).closingBalance);
-                        fWriter.append(",");
+                        // Fields go in the order restore reads them: date, party, opening and
+                        // closing balance, then the serial number as the fifth field. Every row
+                        // ends with a comma before the newline, so a reader that splits on commas
+                        // sees an extra empty last field.
                         fWriter.append(balanceEntry.get(i).date);
                         fWriter.append(",");
-                        fWriter.append(balanceEntry.get(i).party);
+                        fWriter.append(balanceEntry.get(i).partyName);
                         fWriter.append(",");
                         fWriter.append(balanceEntry.get(i).openingBalance);
                         fWriter.append(",");
+                        fWriter.append(balanceEntry.get(i).closingBalance);
+                        fWriter.append(",");
 
 
-                        fWriter.append(String.valueOf(balanceEntry.get(i).serialNumber));
+                        fWriter.append(String.valueOf(balanceEntry.get(i).partyId));
                         fWriter.append(",");
                         //set the value to the next line of the csv
                         fWriter.append("\n");
@@ -279,10 +268,10 @@ public class MainActivity extends h_2 {
                         CreditEntry credit = new CreditEntry();
 
                         //getting the data of database
-                        credit.serialNumber = Integer.parseInt(res2.getString(0));
+                        credit.id = Integer.parseInt(res2.getString(0));
                         credit.date = res2.getString(1);
-                        credit.party = res2.getString(2);
-                        credit.type = res2.getString(3);
+                        credit.partyName = res2.getString(2);
+                        credit.entry = res2.getString(3);
                         credit.amount = res2.getString(4);
                         creditEntry.add(credit);
                     } while (res2.moveToNext());
@@ -292,17 +281,17 @@ public class MainActivity extends h_2 {
                     FileWriter fWriter;
                     fWriter = new FileWriter(CSV2);
                     for (int i = 0; i < creditEntry.size(); i++) {
-                        fWriter.append(creditEntry.get(i).type);
-                        fWriter.append(",");
                         fWriter.append(creditEntry.get(i).date);
                         fWriter.append(",");
-                        fWriter.append(creditEntry.get(i).party);
+                        fWriter.append(creditEntry.get(i).partyName);
                         fWriter.append(",");
                         fWriter.append(creditEntry.get(i).amount);
                         fWriter.append(",");
+                        fWriter.append(creditEntry.get(i).entry);
+                        fWriter.append(",");
 
 
-                        fWriter.append(String.valueOf(creditEntry.get(i).serialNumber));
+                        fWriter.append(String.valueOf(creditEntry.get(i).id));
                         fWriter.append(",");
                         //set the value to the next line of the csv
                         fWriter.append("\n");
@@ -332,10 +321,10 @@ public class MainActivity extends h_2 {
                         CreditEntry credit = new CreditEntry();
 
                         //getting the data of database
-                        credit.serialNumber = Integer.parseInt(res3.getString(0));
+                        credit.id = Integer.parseInt(res3.getString(0));
                         credit.date = res3.getString(1);
-                        credit.party = res3.getString(2);
-                        credit.type = res3.getString(3);
+                        credit.partyName = res3.getString(2);
+                        credit.entry = res3.getString(3);
                         credit.amount = res3.getString(4);
                         debitEntry.add(credit);
                     } while (res3.moveToNext());
@@ -345,17 +334,17 @@ public class MainActivity extends h_2 {
                     FileWriter fWriter;
                     fWriter = new FileWriter(CSV3);
                     for (int i = 0; i < debitEntry.size(); i++) {
-                        fWriter.append(debitEntry.get(i).type);
-                        fWriter.append(",");
                         fWriter.append(debitEntry.get(i).date);
                         fWriter.append(",");
-                        fWriter.append(debitEntry.get(i).party);
+                        fWriter.append(debitEntry.get(i).partyName);
                         fWriter.append(",");
                         fWriter.append(debitEntry.get(i).amount);
                         fWriter.append(",");
+                        fWriter.append(debitEntry.get(i).entry);
+                        fWriter.append(",");
 
 
-                        fWriter.append(String.valueOf(debitEntry.get(i).serialNumber));
+                        fWriter.append(String.valueOf(debitEntry.get(i).id));
                         fWriter.append(",");
                         //set the value to the next line of the csv
                         fWriter.append("\n");
@@ -384,7 +373,7 @@ public class MainActivity extends h_2 {
                         StockEntry stock = new StockEntry();
 
                         //getting the data of database
-                        stock.serialNumber = Integer.parseInt(res1.getString(0));
+                        stock.id = Integer.parseInt(res1.getString(0));
                         stock.date = res1.getString(1);
                         stock.modelName = res1.getString(2);
                         stock.modelQuantity = res1.getString(3);
@@ -398,8 +387,6 @@ public class MainActivity extends h_2 {
                     FileWriter fWriter;
                     fWriter = new FileWriter(CSV);
                     for (int i = 0; i < stockEntry.size(); i++) {
-                        fWriter.append(stockEntry.get(i).modelOutToday);
-                        fWriter.append(",");
                         fWriter.append(stockEntry.get(i).date);
                         fWriter.append(",");
                         fWriter.append(stockEntry.get(i).modelName);
@@ -408,8 +395,10 @@ public class MainActivity extends h_2 {
                         fWriter.append(",");
                         fWriter.append(stockEntry.get(i).modelInToday);
                         fWriter.append(",");
+                        fWriter.append(stockEntry.get(i).modelOutToday);
+                        fWriter.append(",");
 
-                        fWriter.append(String.valueOf(stockEntry.get(i).serialNumber));
+                        fWriter.append(String.valueOf(stockEntry.get(i).id));
                         fWriter.append(",");
                         //set the value to the next line of the csv
                         fWriter.append("\n");
@@ -427,12 +416,12 @@ public class MainActivity extends h_2 {
                 // This toast appears once all four exports have been attempted.
                 Toast.makeText(this, "Backup exported to " + directory, Toast.LENGTH_SHORT).show();
             } else
-                w.a_2.d(MainActivity.this, storagePermissions, 1);
+                ActivityCompat.requestPermissions(MainActivity.this, storagePermissions, 1);
 
         } else if (item.getItemId() == R.id.restore) {
 
             //check the permission ,if permission is not allowed it will return false
-            boolean writeExternalStoragePermission = x.a_2.a(MainActivity.this
+            boolean writeExternalStoragePermission = ContextCompat.checkSelfPermission(MainActivity.this
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             if (writeExternalStoragePermission) {
@@ -453,11 +442,11 @@ public class MainActivity extends h_2 {
                 if (file1.exists() && file2.exists() && file3.exists() && file.exists()) {
                     try {
 
-                        j4.d_2 reader1 = new j4.d_2(new FileReader(file1.getAbsolutePath()));
+                        CSVReader reader1 = new CSVReader(new FileReader(file1.getAbsolutePath()));
                         BalanceDatabaseHelper helper = new BalanceDatabaseHelper(MainActivity.this);
                         String[] nextLine1;
 
-                        while ((nextLine1 = reader1.a()) != null) {
+                        while ((nextLine1 = reader1.readNext()) != null) {
                             // nextLine[] is an array of values from the line
                             int serialNumber = Integer.parseInt(nextLine1[4]);
 
@@ -510,11 +499,11 @@ public class MainActivity extends h_2 {
 
                         // Tables restore in the order balance, credit, debit, stock. An exception
                         // in one skips all the later ones.
-                        j4.d_2 reader2 = new j4.d_2(new FileReader(file2.getAbsolutePath()));
+                        CSVReader reader2 = new CSVReader(new FileReader(file2.getAbsolutePath()));
                         CreditDatabaseHelper helper2 = new CreditDatabaseHelper(MainActivity.this);
                         String[] nextLine2;
 
-                        while ((nextLine2 = reader2.a()) != null) {
+                        while ((nextLine2 = reader2.readNext()) != null) {
                             // nextLine[] is an array of values from the line
                             int serialNumber = Integer.parseInt(nextLine2[4]);
 
@@ -557,11 +546,11 @@ public class MainActivity extends h_2 {
                         }
 
 
-                        j4.d_2 reader3 = new j4.d_2(new FileReader(file3.getAbsolutePath()));
+                        CSVReader reader3 = new CSVReader(new FileReader(file3.getAbsolutePath()));
                         DebitDatabaseHelper helper3 = new DebitDatabaseHelper(MainActivity.this);
                         String[] nextLine3;
 
-                        while ((nextLine3 = reader3.a()) != null) {
+                        while ((nextLine3 = reader3.readNext()) != null) {
                             // nextLine[] is an array of values from the line
                             int serialNumber = Integer.parseInt(nextLine3[4]);
 
@@ -603,11 +592,11 @@ public class MainActivity extends h_2 {
                             }
                         }
 
-                        j4.d_2 reader = new j4.d_2(new FileReader(file.getAbsolutePath()));
+                        CSVReader reader = new CSVReader(new FileReader(file.getAbsolutePath()));
                         StockDatabaseHelper helper4 = new StockDatabaseHelper(MainActivity.this);
                         String[] nextLine;
 
-                        while ((nextLine = reader.a()) != null) {
+                        while ((nextLine = reader.readNext()) != null) {
                             // nextLine[] is an array of values from the line
                             int serialNumber = Integer.parseInt(nextLine[5]);
 
@@ -665,7 +654,7 @@ public class MainActivity extends h_2 {
                     Toast.makeText(MainActivity.this, "No backup found", Toast.LENGTH_SHORT).show();
 
             } else
-                w.a_2.d(MainActivity.this, storagePermissions, 2);
+                ActivityCompat.requestPermissions(MainActivity.this, storagePermissions, 2);
         } else if (item.getItemId() == R.id.share) {
             // A missing ConnectivityManager or active network counts as offline, and the code then
             // falls back to sharing the plain store link.
@@ -745,7 +734,7 @@ public class MainActivity extends h_2 {
                 // The long link goes to a second builder under "dynamicLink". ShortLinkListener
                 // gets this activity to handle the result.
                 builder2.b.putParcelable("dynamicLink", Uri.parse(String.valueOf(dynamicLinkUri)));
-                builder2.a().a(this, new ShortLinkListener(this));
+                builder2.a().addOnCompleteListener(this, new ShortLinkListener(this));
 
             } else {
 
@@ -822,7 +811,7 @@ public class MainActivity extends h_2 {
         viewPager.setAdapter(adapter);
 
         TabLayout tablayout = findViewById(R.id.tab1);
-        tablayout.g(0);
+        tablayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Only positions 0 to 2 get titles, so any further page gets a tab with no text. Credit
         // and Debit fall back to white HTML text if plain text throws.
@@ -849,6 +838,6 @@ public class MainActivity extends h_2 {
                 }
             }
         });
-        mediator.a();
+        mediator.attach();
     }
 }

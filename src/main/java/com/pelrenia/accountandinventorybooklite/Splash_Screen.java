@@ -1,5 +1,6 @@
 package com.pelrenia.accountandinventorybooklite;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
@@ -42,8 +43,11 @@ public class Splash_Screen extends HomeFragment {
         textView.setAnimation(bottomAnimation);
 
         // The task runs on this thread's looper after 2000 ms, so the splash stays up about two
-        // seconds.
-        new Handler().postDelayed(new androidx.activity.c(this, 7), 2000);
+        // seconds, then opens the main screen and closes the splash.
+        new Handler().postDelayed(() -> {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }, 2000);
 
     }
 }

@@ -46,12 +46,12 @@ public class Add2 extends HomeFragment {
         date = prefs.getString("date", "");
 
         // The working date from the "DATE" preferences is passed as stored, empty if never set.
-        transactions = new balance.BalanceDatabaseHelper(this).getBalancesByDate(date);
+        transactions = new balance.BalanceDatabaseHelper(this).getEntriesByDate(date);
 
         customerNames = new ArrayList();
         // One suggestion per balance entry, in the order returned; repeated names are kept.
         for (balance.BalanceEntry t : (Iterable<balance.BalanceEntry>) transactions) {
-            customerNames.add(t.customerName);
+            customerNames.add(t.partyName);
         }
 
         ArrayAdapter<String> nameAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, customerNames);

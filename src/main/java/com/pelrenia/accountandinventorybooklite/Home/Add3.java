@@ -45,12 +45,12 @@ public class Add3 extends HomeFragment {
         date = prefs.getString("date", "");
 
         // The working date from the "DATE" preferences is passed as stored, empty if never set.
-        transactions = new balance.BalanceDatabaseHelper(this).getBalancesByDate(date);
+        transactions = new balance.BalanceDatabaseHelper(this).getEntriesByDate(date);
 
         names = new ArrayList();
         // One suggestion per balance entry, in returned order; repeated names stay.
         for (balance.BalanceEntry t : (Iterable<balance.BalanceEntry>) transactions) {
-            names.add(t.customerName);
+            names.add(t.partyName);
         }
 
         ArrayAdapter<String> nameAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);

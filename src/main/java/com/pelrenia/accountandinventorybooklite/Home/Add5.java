@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public class Add5 extends HomeFragment {
 
         recyclerView = findViewById(R.id.recycleView5);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         String str = partyName;
         String d = date;
@@ -62,7 +62,7 @@ public class Add5 extends HomeFragment {
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
-        ArrayList<String> ds = new balance.BalanceDatabaseHelper(this).getDates();
+        ArrayList<String> ds = new balance.BalanceDatabaseHelper(this).getAllDates();
         TreeSet<Date> dates = new TreeSet<>();
         DateFormat getDateForm = DateFormat.getDateInstance(1);
         Iterator<String> it = ds.iterator();
@@ -92,7 +92,7 @@ public class Add5 extends HomeFragment {
             String str2 = getDateString.format(date3);
 
             // For each date, the party's credits are listed before its debits.
-            Iterator it2 = new credit.CreditDatabaseHelper(this).getCreditsByDate(str2).iterator();
+            Iterator it2 = new credit.CreditDatabaseHelper(this).getEntriesByDate(str2).iterator();
             while (it2.hasNext()) {
                 credit.CreditEntry creditEntry = (credit.CreditEntry) it2.next();
                 // Party names match by exact, case-sensitive equals.
@@ -101,7 +101,7 @@ public class Add5 extends HomeFragment {
                 }
             }
 
-            Iterator it3 = new debit.DebitDatabaseHelper(this).getDebitsByDate(str2).iterator();
+            Iterator it3 = new debit.DebitDatabaseHelper(this).getEntriesByDate(str2).iterator();
             while (it3.hasNext()) {
                 // Debit rows are read as credit.CreditEntry and matched on the same partyName
                 // field.
@@ -129,16 +129,14 @@ public class Add5 extends HomeFragment {
         if (s.getItemId() == R.id.delete) {
             Intent intent = getIntent();
             String partyName = intent.getStringExtra("PARTY_NAME");
-            b_2.a_2 builder = new b_2.a_2(this);
-            builder.a.f = "Are you Really Want To Delete";
-            builder.a.k = false;
-            builder.a.g = "Yes";
-            builder.a.h = new DeleteEntryListener(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Are you Really Want To Delete");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new DeleteEntryListener(this));
 
-            builder.a.i = "No";
-            builder.a.j = new DismissDialogListener(this);
+            builder.setNegativeButton("No", new DismissDialogListener(this));
 
-            b_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.setTitle("Delete " + partyName);
             dialog.show();
             result = true;
