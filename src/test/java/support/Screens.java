@@ -148,7 +148,7 @@ public final class Screens {
         return rows;
     }
 
-    public static android.content.Context context() {
+    public static android.app.Application context() {
         return RuntimeEnvironment.getApplication();
     }
 

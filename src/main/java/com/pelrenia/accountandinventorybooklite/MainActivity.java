@@ -227,8 +227,9 @@ public class MainActivity extends AppCompatActivity {
                         // Fields go in the order restore reads them: date, party, opening and
                         // closing balance, then the serial number as the fifth field. Every row
                         // ends with a comma before the newline, so a reader that splits on commas
-                        // sees an extra empty last field.
-                        fWriter.append(balanceEntry.get(i).date);
+                        // sees an extra empty last field. The LONG date holds a comma, so it is
+                        // quoted for the CSV reader.
+                        fWriter.append("\"" + balanceEntry.get(i).date + "\"");
                         fWriter.append(",");
                         fWriter.append(balanceEntry.get(i).partyName);
                         fWriter.append(",");
@@ -281,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                     FileWriter fWriter;
                     fWriter = new FileWriter(CSV2);
                     for (int i = 0; i < creditEntry.size(); i++) {
-                        fWriter.append(creditEntry.get(i).date);
+                        fWriter.append("\"" + creditEntry.get(i).date + "\"");
                         fWriter.append(",");
                         fWriter.append(creditEntry.get(i).partyName);
                         fWriter.append(",");
@@ -334,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     FileWriter fWriter;
                     fWriter = new FileWriter(CSV3);
                     for (int i = 0; i < debitEntry.size(); i++) {
-                        fWriter.append(debitEntry.get(i).date);
+                        fWriter.append("\"" + debitEntry.get(i).date + "\"");
                         fWriter.append(",");
                         fWriter.append(debitEntry.get(i).partyName);
                         fWriter.append(",");
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
                     FileWriter fWriter;
                     fWriter = new FileWriter(CSV);
                     for (int i = 0; i < stockEntry.size(); i++) {
-                        fWriter.append(stockEntry.get(i).date);
+                        fWriter.append("\"" + stockEntry.get(i).date + "\"");
                         fWriter.append(",");
                         fWriter.append(stockEntry.get(i).modelName);
                         fWriter.append(",");
