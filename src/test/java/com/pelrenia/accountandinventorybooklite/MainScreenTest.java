@@ -3,6 +3,7 @@ package com.pelrenia.accountandinventorybooklite;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,10 @@ public class MainScreenTest {
         Uri shortLink = Uri.parse(shared(main));
         assertEquals("share.example", shortLink.getHost());
         assertEquals(1, shortLink.getPathSegments().size());
+        // The link parameters are part of the long link, so the bare prefix shortens to another code.
+        b4.a_2 bare = b4.b_2.b().a();
+        bare.b.putParcelable("dynamicLink", Uri.parse("https://share.example"));
+        assertNotEquals(bare.a().getResult(), shortLink);
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(main).clickMenuItem(R.id.share);
