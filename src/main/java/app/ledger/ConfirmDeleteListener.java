@@ -64,6 +64,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
                 // The entry is deleted before the balance is read, so a parse failure below leaves
                 // it deleted with the balance unchanged.
                 mDbHelper.deleteEntry(theRowID);
+                mDbHelper.close();
 
 
                 /**
@@ -116,6 +117,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
 
                     break;
                 }
+                yoyo.close();
 
                 Toast.makeText( form, "Deleted Successfully", Toast.LENGTH_SHORT).show();
 

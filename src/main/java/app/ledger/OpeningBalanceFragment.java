@@ -92,6 +92,8 @@ public class OpeningBalanceFragment extends Fragment {
                 parsedDate = df.parse(arrayDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A date stored in another locale's format can't be compared, so it is skipped.
+                continue;
             }
             Calendar cal = Calendar.getInstance();
             cal.setTime(parsedDate);

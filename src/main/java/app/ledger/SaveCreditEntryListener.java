@@ -51,6 +51,14 @@ public class SaveCreditEntryListener implements View.OnClickListener {
             return;
         }
 
+        // The amount is parsed before any write, so one that is not a whole int saves nothing.
+        try {
+            Integer.parseInt(amountText);
+        } catch (NumberFormatException e) {
+            Toast.makeText(form, "Amount must be a whole number", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         // form.date must be in the locale's long date format, or date1 stays null.
         form.dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         Date date1 = null;
@@ -80,6 +88,8 @@ public class SaveCreditEntryListener implements View.OnClickListener {
                 valueDate = form.longDateFormat.parse(saveDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A date stored in another locale's format can't be compared, so it is skipped.
+                continue;
             }
             // Only strictly later dates are handled here; the entry date itself is updated after
             // the credit row is written.
@@ -106,8 +116,6 @@ public class SaveCreditEntryListener implements View.OnClickListener {
                 if (savedName.equals( partyName)) {
 
                     toReweight = 1;
-                    // parseInt throws NumberFormatException for text that is not a whole int,
-                    // ending the click with earlier writes already kept.
                     int diff = Integer.parseInt(Balance.openingBalance);
                     int newDiff = Integer.parseInt(amountText);
                     int base = Integer.parseInt(Balance.closingBalance);
@@ -137,6 +145,7 @@ public class SaveCreditEntryListener implements View.OnClickListener {
 
                     // The row is matched by PARTY_ID, not by name and date.
                     updatePartyDB.update("BALANCE_TABLE", Cvalues, selection, details);
+                    updatePartyDB.close();
 
                     break;
                 }
@@ -270,6 +279,7 @@ public class SaveCreditEntryListener implements View.OnClickListener {
             String[] mainSahab = {String.valueOf(maSahabId)};
 
             roznama.update("BALANCE_TABLE", passParty, selectMain, mainSahab);
+            roznama.close();
 
             break;
         }

@@ -58,6 +58,14 @@ public class SaveDebitEntryListener implements View.OnClickListener {
             return;
         }
 
+        // The amount is parsed before any write, so one that is not a whole int saves nothing.
+        try {
+            Integer.parseInt(amountText);
+        } catch (NumberFormatException e) {
+            Toast.makeText(form, "Amount must be a whole number", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         // form.date must be in the locale's long date format, or date1 stays null.
         form.dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         Date date1 = null;
@@ -87,6 +95,8 @@ public class SaveDebitEntryListener implements View.OnClickListener {
                 valueDate = form.longDateFormat.parse(sSaveDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A date stored in another locale's format can't be compared, so it is skipped.
+                continue;
             }
 
             // Only strictly later dates are handled here; the entry date is updated after the
@@ -115,8 +125,6 @@ public class SaveDebitEntryListener implements View.OnClickListener {
                 if (name.equals(partyName)) {
 
                     toReweight = 1;
-                    // parseInt throws NumberFormatException for text that is not a whole int,
-                    // ending the click with earlier writes already kept.
                     int oldBalance = Integer.parseInt(Balance.openingBalance);
                     int newBalance = Integer.parseInt(amountText);
                     int oldRemaining = Integer.parseInt(Balance.closingBalance);
@@ -146,6 +154,7 @@ public class SaveDebitEntryListener implements View.OnClickListener {
 
                     // The row is matched by PARTY_ID, not by name and date.
                     mone.update("BALANCE_TABLE", anothervalues, selection, details);
+                    mone.close();
 
                     break;
                 }
@@ -268,6 +277,7 @@ public class SaveDebitEntryListener implements View.OnClickListener {
             String[] mainSahab = {String.valueOf(maSahabId)};
 
             roznama.update("BALANCE_TABLE", passParty, selectMain, mainSahab);
+            roznama.close();
 
             break;
         }

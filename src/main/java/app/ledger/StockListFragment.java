@@ -124,7 +124,9 @@ public class StockListFragment extends Fragment {
                 // the table's column order must keep the date in that position.
                 arrayList.add(cursor.getString(1));
             } while (cursor.moveToNext());
+            cursor.close();
         }
+        database.close();
         for (String datesFromArray : arrayList) {
 
             Date dates2 = null;
@@ -132,6 +134,8 @@ public class StockListFragment extends Fragment {
                 dates2 = dformat.parse(datesFromArray);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A date stored in another locale's format can't be compared, so it is skipped.
+                continue;
             }
             Calendar.getInstance().setTime(dates2);
 

@@ -15,8 +15,11 @@ import com.pelrenia.accountandinventorybooklite.Home.D2;
 import com.pelrenia.accountandinventorybooklite.MainActivity;
 import com.pelrenia.accountandinvertorybooklite.R;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import balance.BalanceDatabaseHelper;
 import balance.BalanceEntry;
@@ -129,7 +132,7 @@ public class AccountBookTest {
     }
 
     @Test
-    public void formsWithAnEmptyFieldSaveNothing() {
+    public void formsWithAnEmptyFieldOrAnAmountPastIntSaveNothing() {
         workingDate(day(0));
         Add2 add2 = Robolectric.buildActivity(Add2.class).setup().get();
         type(add2, R.id.customerName, "Asha");
@@ -144,6 +147,17 @@ public class AccountBookTest {
         click(add3, R.id.add3);
         assertEquals("All fields required", toast());
         assertEquals("", text(add3, R.id.amount2));
+
+        type(add2, R.id.customerName, "Asha");
+        type(add2, R.id.hint, "cash");
+        type(add2, R.id.amount1, "3000000000");
+        click(add2, R.id.add2);
+        assertEquals("Amount must be a whole number", toast());
+        type(add3, R.id.name, "Asha");
+        type(add3, R.id.hint2, "goods");
+        type(add3, R.id.amount2, "3000000000");
+        click(add3, R.id.add3);
+        assertEquals("Amount must be a whole number", toast());
         assertTrue(table(credits, "ROKAD_TABLE_CREDIT_NEW").isEmpty());
         assertTrue(table(debits, "ROKAD_TABLE_NEWWW_nw").isEmpty());
         assertTrue(table(balances, "BALANCE_TABLE").isEmpty());
@@ -229,5 +243,30 @@ public class AccountBookTest {
         assertEquals(asList(day(-2) + "|Asha|old|30", day(0) + "|Ben|other|5"), table(credits, "ROKAD_TABLE_CREDIT_NEW"));
         assertTrue(table(debits, "ROKAD_TABLE_NEWWW_nw").isEmpty());
         assertTrue(statement.isFinishing());
+    }
+
+    @Test
+    public void datesStoredInAnotherLanguageAreSkipped() {
+        // Rows saved before the phone's language changed keep that language's date text.
+        balance(DateFormat.getDateInstance(DateFormat.LONG, Locale.GERMANY).format(new Date()), "Asha", "0", "-10");
+        balance(day(-1), "Ben", "4", "4");
+        credit(day(-1), "Ben", "old", "3");
+        MainActivity main = main();
+        assertEquals(asList("Ben 4"), rows(main, R.id.recycle4));
+        clickRow(main, R.id.recycle4, 0);
+        Add5 statement = follow(main, Add5.class);
+        assertEquals(asList(day(-1) + " old 3"), rows(statement, R.id.recycleView5));
+
+        Add2 add2 = Robolectric.buildActivity(Add2.class).setup().get();
+        type(add2, R.id.customerName, "Ben");
+        type(add2, R.id.hint, "cash");
+        type(add2, R.id.amount1, "5");
+        click(add2, R.id.add2);
+        Add3 add3 = Robolectric.buildActivity(Add3.class).setup().get();
+        type(add3, R.id.name, "Ben");
+        type(add3, R.id.hint2, "goods");
+        type(add3, R.id.amount2, "2");
+        click(add3, R.id.add3);
+        assertEquals(asList("Ben 4/1"), balancesOn(day(0)));
     }
 }

@@ -12,6 +12,10 @@ import com.pelrenia.accountandinventorybooklite.Home.Stocker;
 import com.pelrenia.accountandinventorybooklite.MainActivity;
 import com.pelrenia.accountandinvertorybooklite.R;
 
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,8 @@ public class InventoryTest {
     @Test
     public void listCarriesModelsForwardThenSortsThem() {
         model(day(-4), "Old", "1", "0", "0");
+        // A row saved before the phone's language changed is not carried forward.
+        model(DateFormat.getDateInstance(DateFormat.LONG, Locale.GERMANY).format(new Date()), "Gone", "9", "0", "0");
         model(day(-2), "Pen", "5", "2", "1");
         model(day(-2), "Ink", "3", "0", "4");
         MainActivity main = inventory();
@@ -50,7 +56,7 @@ public class InventoryTest {
 
         main = inventory();
         assertEquals(asList("Ink 3 0 0", "Pen 5 0 0"), rows(main, R.id.recycle1));
-        assertEquals(5, table(stock, "STOCK_TABLE_NEW").size());
+        assertEquals(6, table(stock, "STOCK_TABLE_NEW").size());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public DatePickerDialog.OnDateSetListener dateSetListener;
     public static final int DEFAULT_VALUE = 0;
     public String[] storagePermissions;
+    public TabLayoutMediator mediator;
 
 
     @Override
@@ -227,11 +228,11 @@ public class MainActivity extends AppCompatActivity {
                         // Fields go in the order restore reads them: date, party, opening and
                         // closing balance, then the serial number as the fifth field. Every row
                         // ends with a comma before the newline, so a reader that splits on commas
-                        // sees an extra empty last field. The LONG date holds a comma, so it is
-                        // quoted for the CSV reader.
+                        // sees an extra empty last field. The LONG date holds a comma, and a name
+                        // may, so both are quoted for the CSV reader.
                         fWriter.append("\"" + balanceEntry.get(i).date + "\"");
                         fWriter.append(",");
-                        fWriter.append(balanceEntry.get(i).partyName);
+                        fWriter.append("\"" + balanceEntry.get(i).partyName + "\"");
                         fWriter.append(",");
                         fWriter.append(balanceEntry.get(i).openingBalance);
                         fWriter.append(",");
@@ -284,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                     for (int i = 0; i < creditEntry.size(); i++) {
                         fWriter.append("\"" + creditEntry.get(i).date + "\"");
                         fWriter.append(",");
-                        fWriter.append(creditEntry.get(i).partyName);
+                        fWriter.append("\"" + creditEntry.get(i).partyName + "\"");
                         fWriter.append(",");
                         fWriter.append(creditEntry.get(i).amount);
                         fWriter.append(",");
@@ -337,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
                     for (int i = 0; i < debitEntry.size(); i++) {
                         fWriter.append("\"" + debitEntry.get(i).date + "\"");
                         fWriter.append(",");
-                        fWriter.append(debitEntry.get(i).partyName);
+                        fWriter.append("\"" + debitEntry.get(i).partyName + "\"");
                         fWriter.append(",");
                         fWriter.append(debitEntry.get(i).amount);
                         fWriter.append(",");
@@ -390,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
                     for (int i = 0; i < stockEntry.size(); i++) {
                         fWriter.append("\"" + stockEntry.get(i).date + "\"");
                         fWriter.append(",");
-                        fWriter.append(stockEntry.get(i).modelName);
+                        fWriter.append("\"" + stockEntry.get(i).modelName + "\"");
                         fWriter.append(",");
                         fWriter.append(stockEntry.get(i).modelQuantity);
                         fWriter.append(",");
@@ -496,6 +497,7 @@ public class MainActivity extends AppCompatActivity {
                                 writeDataBase.close();
                             }
                         }
+                        reader1.close();
 
 
                         // Tables restore in the order balance, credit, debit, stock. An exception
@@ -545,6 +547,7 @@ public class MainActivity extends AppCompatActivity {
                                 writeDataBase.close();
                             }
                         }
+                        reader2.close();
 
 
                         CSVReader reader3 = new CSVReader(new FileReader(file3.getAbsolutePath()));
@@ -592,6 +595,7 @@ public class MainActivity extends AppCompatActivity {
                                 writeDataBase.close();
                             }
                         }
+                        reader3.close();
 
                         CSVReader reader = new CSVReader(new FileReader(file.getAbsolutePath()));
                         StockDatabaseHelper helper4 = new StockDatabaseHelper(MainActivity.this);
@@ -640,6 +644,7 @@ public class MainActivity extends AppCompatActivity {
                                 writeDataBase.close();
                             }
                         }
+                        reader.close();
 
                         Toast.makeText(MainActivity.this, "Backup restored", Toast.LENGTH_SHORT).show();
                         // The activity restarts itself so the tabs are rebuilt over the restored
@@ -816,7 +821,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Only positions 0 to 2 get titles, so any further page gets a tab with no text. Credit
         // and Debit fall back to white HTML text if plain text throws.
-        TabLayoutMediator mediator = new TabLayoutMediator(tablayout, viewPager, (tab, position) -> {
+        if (mediator != null) {
+            mediator.detach();
+        }
+        mediator = new TabLayoutMediator(tablayout, viewPager, (tab, position) -> {
             if (position == 0) {
                 try {
                     tab.setText("Balance");

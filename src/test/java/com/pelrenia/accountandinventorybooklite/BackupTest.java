@@ -73,11 +73,11 @@ public class BackupTest {
         MainActivity main = seededMainWithPermission();
         shadowOf(main).clickMenuItem(R.id.backUp);
         assertEquals("Backup exported to " + backup("").getPath().replaceAll("/$", ""), toast());
-        assertEquals(asList("\"" + day(0) + "\",Asha,0,-150,1,", "\"" + day(-1) + "\",Ben,9,4,2,"),
+        assertEquals(asList("\"" + day(0) + "\",\"Asha\",0,-150,1,", "\"" + day(-1) + "\",\"Ben\",9,4,2,"),
                 Files.readAllLines(backup(FILES[0]).toPath()));
-        assertEquals(asList("\"" + day(0) + "\",Asha,200,cash,1,"), Files.readAllLines(backup(FILES[1]).toPath()));
-        assertEquals(asList("\"" + day(0) + "\",Asha,50,goods,1,"), Files.readAllLines(backup(FILES[2]).toPath()));
-        assertEquals(asList("\"" + day(0) + "\",Pen,12,5,3,1,"), Files.readAllLines(backup(FILES[3]).toPath()));
+        assertEquals(asList("\"" + day(0) + "\",\"Asha\",200,cash,1,"), Files.readAllLines(backup(FILES[1]).toPath()));
+        assertEquals(asList("\"" + day(0) + "\",\"Asha\",50,goods,1,"), Files.readAllLines(backup(FILES[2]).toPath()));
+        assertEquals(asList("\"" + day(0) + "\",\"Pen\",12,5,3,1,"), Files.readAllLines(backup(FILES[3]).toPath()));
     }
 
     @Test

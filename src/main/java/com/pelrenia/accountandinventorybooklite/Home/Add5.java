@@ -72,6 +72,8 @@ public class Add5 extends HomeFragment {
                 dateDb = getDateForm.parse(it.next());
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A date stored in another locale's format can't be compared, so it is skipped.
+                continue;
             }
             // Only dates strictly before the selected one are kept; the selected date is added
             // afterwards.
