@@ -53,7 +53,7 @@ public class Add1 extends HomeFragment {
 
                 } else {
 
-                    SharedPreferences preferences4 = getSharedPreferences("DATE", 0);
+                    SharedPreferences preferences4 = getSharedPreferences("DATE", MODE_PRIVATE);
                     // If no working date was ever stored, the row is saved with an empty Date.
                     date = preferences4.getString("date", "");
                     SQLiteDatabase db = new stock.StockDatabaseHelper(Add1.this).getWritableDatabase();

@@ -42,7 +42,7 @@ public class Add2 extends HomeFragment {
         addButton = findViewById(R.id.add2);
         customerNameInput = findViewById(R.id.customerName);
 
-        SharedPreferences prefs = getSharedPreferences("DATE", 0);
+        SharedPreferences prefs = getSharedPreferences("DATE", MODE_PRIVATE);
         date = prefs.getString("date", "");
 
         // The working date from the "DATE" preferences is passed as stored, empty if never set.

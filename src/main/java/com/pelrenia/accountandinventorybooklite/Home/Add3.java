@@ -41,7 +41,7 @@ public class Add3 extends HomeFragment {
         addButton = findViewById(R.id.add3);
         nameInput = findViewById(R.id.name);
 
-        SharedPreferences prefs = getSharedPreferences("DATE", 0);
+        SharedPreferences prefs = getSharedPreferences("DATE", MODE_PRIVATE);
         date = prefs.getString("date", "");
 
         // The working date from the "DATE" preferences is passed as stored, empty if never set.

@@ -49,14 +49,14 @@ public class Add5 extends HomeFragment {
 
         recyclerView = findViewById(R.id.recycleView5);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         String str = partyName;
         String d = date;
         ArrayList<credit.CreditEntry> list = new ArrayList();
         Date date2 = null;
-        // Style 1 is DateFormat.LONG; parsing, comparing and formatting below all use this style.
-        DateFormat dateFormat = DateFormat.getDateInstance(1);
+        // Parsing, comparing and formatting below all use the LONG style.
+        DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         try {
             date2 = dateFormat.parse(d);
         } catch (ParseException e2) {
@@ -64,7 +64,7 @@ public class Add5 extends HomeFragment {
         }
         ArrayList<String> ds = new balance.BalanceDatabaseHelper(this).getAllDates();
         TreeSet<Date> dates = new TreeSet<>();
-        DateFormat getDateForm = DateFormat.getDateInstance(1);
+        DateFormat getDateForm = DateFormat.getDateInstance(DateFormat.LONG);
         Iterator<String> it = ds.iterator();
         while (it.hasNext()) {
             Date dateDb = null;
@@ -87,7 +87,7 @@ public class Add5 extends HomeFragment {
         // selected date comes first.
         descendingSet.add(date2);
 
-        DateFormat getDateString = DateFormat.getDateInstance(1);
+        DateFormat getDateString = DateFormat.getDateInstance(DateFormat.LONG);
         // Each date is formatted back to the long style to match the stored date strings when
         // querying.
         for (Date date3 : descendingSet) {
