@@ -59,9 +59,9 @@ public class ClosingBalanceFragment extends Fragment {
         for (BalanceEntry entry : entries) {
             nameSet.add(entry.partyName);
         }
-        for (String modelName : nameSet) {
+        for (String partyName : nameSet) {
             for (BalanceEntry balanceEntry : entries) {
-                if (balanceEntry.partyName.equals(modelName)) {
+                if (balanceEntry.partyName.equals(partyName)) {
                     newEntries.add(balanceEntry);
                 }
             }

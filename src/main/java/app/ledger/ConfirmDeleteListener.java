@@ -47,7 +47,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         goAhead.setCancelable(false);
 
         goAhead.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface anotherDialog, int scale) {
+            public void onClick(DialogInterface dialog, int which) {
 
 
                 Intent knownIntent =  form.getIntent();
@@ -72,19 +72,16 @@ public class ConfirmDeleteListener implements View.OnClickListener {
                  * Update Balance
                  */
 
-                Intent readBack =  form.getIntent();
-                String clearDate = readBack.getStringExtra("DATE");
-                String amountText = readBack.getStringExtra("AMOUNT");
-                String type = readBack.getStringExtra("TYPE");
+                String entryDate = knownIntent.getStringExtra("DATE");
+                String amountText = knownIntent.getStringExtra("AMOUNT");
+                String partyName = knownIntent.getStringExtra("TYPE");
 
-                BalanceDatabaseHelper yoyo = new BalanceDatabaseHelper( form);
-                ArrayList<BalanceEntry> results = yoyo.getEntriesByDate(clearDate);
+                BalanceDatabaseHelper balanceDbHelper = new BalanceDatabaseHelper( form);
+                ArrayList<BalanceEntry> results = balanceDbHelper.getEntriesByDate(entryDate);
 
                 for (BalanceEntry Balance : results) {
 
-                    String case0 = type;
-
-                    if (!(Balance.partyName.equals(case0))) { // if the names are not the same then skip the specific entry
+                    if (!(Balance.partyName.equals(partyName))) { // if the names are not the same then skip the specific entry
                         continue;
                     }
 
@@ -94,30 +91,29 @@ public class ConfirmDeleteListener implements View.OnClickListener {
                     int currentEntry = Integer.parseInt(amountText);
 
                     int id = Balance.partyId;
-                    String partyNaame = Balance.partyName;
                     String oldAmount = Balance.openingBalance;
                     // This reverses the credit, e.g. closing 600 and amount 200 give 800; the
                     // opening balance is rewritten unchanged.
                     String newTotal = String.valueOf(originalTotal + currentEntry);
                     String date = Balance.date;
 
-                    SQLiteDatabase roznama = yoyo.getWritableDatabase();
+                    SQLiteDatabase balanceDb = balanceDbHelper.getWritableDatabase();
 
                     ContentValues values0 = new ContentValues();
-                    values0.put("PARTY_NAME", partyNaame);
+                    values0.put("PARTY_NAME", partyName);
                     values0.put("OPENING_BALANCE", oldAmount);
                     values0.put("CLOSING_BALANCE", newTotal);
                     // The row keeps its own date, read back from the row itself.
                     values0.put("Date", date);
 
                     String selectMain = "PARTY_ID=?";
-                    String[] mainSahab = {String.valueOf(id)};
+                    String[] selectionArgs = {String.valueOf(id)};
 
-                    roznama.update("BALANCE_TABLE", values0, selectMain, mainSahab);
+                    balanceDb.update("BALANCE_TABLE", values0, selectMain, selectionArgs);
 
                     break;
                 }
-                yoyo.close();
+                balanceDbHelper.close();
 
                 Toast.makeText( form, "Deleted Successfully", Toast.LENGTH_SHORT).show();
 

@@ -47,7 +47,7 @@ public class ConfirmDeleteTransactionListener implements View.OnClickListener {
         goAhead.setCancelable(false);
 
         goAhead.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface anotherDialog, int scale) {
+            public void onClick(DialogInterface dialog, int which) {
 
 
                 Intent knownIntent =  form.getIntent();
@@ -72,21 +72,18 @@ public class ConfirmDeleteTransactionListener implements View.OnClickListener {
                  * Update Balance
                  */
 
-                Intent readBack =  form.getIntent();
-                String clearDate = readBack.getStringExtra("DATE");
-                String amountText = readBack.getStringExtra("AMOUNT");
-                String type = readBack.getStringExtra("TYPE");
+                String entryDate = knownIntent.getStringExtra("DATE");
+                String amountText = knownIntent.getStringExtra("AMOUNT");
+                String partyName = knownIntent.getStringExtra("TYPE");
 
-                BalanceDatabaseHelper yoyo = new BalanceDatabaseHelper( form);
-                ArrayList<BalanceEntry> results = yoyo.getEntriesByDate(clearDate);
+                BalanceDatabaseHelper balanceDbHelper = new BalanceDatabaseHelper( form);
+                ArrayList<BalanceEntry> results = balanceDbHelper.getEntriesByDate(entryDate);
 
                 for (BalanceEntry Balance : results) {
 
-                    String case0 = type;
-
                     // Only the first row named TYPE on that date is changed; the break skips any
                     // others.
-                    if (!(Balance.partyName.equals(case0))) {
+                    if (!(Balance.partyName.equals(partyName))) {
                         continue;
                     }
 
@@ -94,30 +91,29 @@ public class ConfirmDeleteTransactionListener implements View.OnClickListener {
                     int currentEntry = Integer.parseInt(amountText);
 
                     int id = Balance.partyId;
-                    String partyNaame = Balance.partyName;
                     String oldAmount = Balance.openingBalance;
                     // This reverses the debit, e.g. closing 800 and amount 200 give 600; the
                     // opening balance is rewritten unchanged.
                     String newTotal = String.valueOf(originalTotal - currentEntry);
                     String date = Balance.date;
 
-                    SQLiteDatabase retagHai = yoyo.getWritableDatabase();
+                    SQLiteDatabase balanceDb = balanceDbHelper.getWritableDatabase();
 
                     ContentValues values0 = new ContentValues();
-                    values0.put("PARTY_NAME", partyNaame);
+                    values0.put("PARTY_NAME", partyName);
                     values0.put("OPENING_BALANCE", oldAmount);
                     values0.put("CLOSING_BALANCE", newTotal);
                     // The row keeps its own date, read back from the row itself.
                     values0.put("Date", date);
 
                     String selectDebit = "PARTY_ID=?";
-                    String[] debitSahab = {String.valueOf(id)};
+                    String[] selectionArgs = {String.valueOf(id)};
 
-                    retagHai.update("BALANCE_TABLE", values0, selectDebit, debitSahab);
+                    balanceDb.update("BALANCE_TABLE", values0, selectDebit, selectionArgs);
 
                     break;
                 }
-                yoyo.close();
+                balanceDbHelper.close();
 
                 Toast.makeText( form, "Deleted Successfully", Toast.LENGTH_SHORT).show();
 

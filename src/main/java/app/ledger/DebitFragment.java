@@ -57,9 +57,9 @@ public class DebitFragment extends Fragment {
         dbHelper = new DebitDatabaseHelper(requireContext());
 
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("DATE", Context.MODE_PRIVATE);
-        String Date = sharedPreferences.getString("date", "");
+        String date = sharedPreferences.getString("date", "");
 
-        items = dbHelper.getEntriesByDate(Date);
+        items = dbHelper.getEntriesByDate(date);
         int balance = 0;
 
         for (CreditEntry entry : items) {

@@ -40,13 +40,13 @@ public class DeleteEntryListener implements DialogInterface.OnClickListener {
 
         Intent knownIntent =  form.getIntent();
         // A missing ID extra gives 0, so the delete below then targets PARTY_ID 0.
-        int yes = knownIntent.getIntExtra("ID", 0);
-        String type = knownIntent.getStringExtra("PARTY_NAME");
+        int partyId = knownIntent.getIntExtra("ID", 0);
+        String partyName = knownIntent.getStringExtra("PARTY_NAME");
 
         String clearDate = knownIntent.getStringExtra("DATE");
 
         BalanceDatabaseHelper mainDatabase = new BalanceDatabaseHelper(form);
-        SQLiteDatabase mainSahab = mainDatabase.getWritableDatabase();
+        SQLiteDatabase balanceDb = mainDatabase.getWritableDatabase();
 
 
         /**
@@ -54,12 +54,12 @@ public class DeleteEntryListener implements DialogInterface.OnClickListener {
          */
 
         String selection = "PARTY_ID=?";
-        String[] selectionArgs = {String.valueOf(yes)};
+        String[] selectionArgs = {String.valueOf(partyId)};
 
         // The balance row goes by id alone, while credit and debit rows go only for the intent's
         // date.
-        mainSahab.delete("BALANCE_TABLE", selection, selectionArgs);
-        mainSahab.close();
+        balanceDb.delete("BALANCE_TABLE", selection, selectionArgs);
+        balanceDb.close();
 
 
         CreditDatabaseHelper credit = new CreditDatabaseHelper(form);
@@ -69,9 +69,7 @@ public class DeleteEntryListener implements DialogInterface.OnClickListener {
         // first.
         for (CreditEntry creditEntry : results) {
 
-            String case1 = type;
-
-            if (creditEntry.partyName.equals(case1)) {
+            if (creditEntry.partyName.equals(partyName)) {
 
                 credit.deleteEntry(creditEntry.id);
             }
@@ -84,9 +82,7 @@ public class DeleteEntryListener implements DialogInterface.OnClickListener {
 
         for (CreditEntry creditEntry : results1) {
 
-            String case1 = type;
-
-            if (creditEntry.partyName.equals(case1)) {
+            if (creditEntry.partyName.equals(partyName)) {
 
                 debit.deleteEntry(creditEntry.id);
             }

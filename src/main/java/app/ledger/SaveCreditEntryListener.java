@@ -125,11 +125,11 @@ public class SaveCreditEntryListener implements View.OnClickListener {
 
                     // Both balances drop by the credit amount, e.g. opening 500, closing 800 and
                     // amount 200 give 300 and 600.
-                    int ohohoh = diff - newDiff;
-                    int heyyou = base - newBase;
+                    int newOpening = diff - newDiff;
+                    int newClosing = base - newBase;
 
-                    String first = String.valueOf(ohohoh);
-                    String second = String.valueOf(heyyou);
+                    String first = String.valueOf(newOpening);
+                    String second = String.valueOf(newClosing);
 
                     SQLiteDatabase updatePartyDB =  form.secondDbHelper.getWritableDatabase();
 
@@ -186,9 +186,9 @@ public class SaveCreditEntryListener implements View.OnClickListener {
 
         } else {
 
-            for (final Object interimNaame :  form.customerNames) {
+            for (final Object knownName :  form.customerNames) {
 
-                if (interimNaame.equals( form.selectedName)) {
+                if (knownName.equals( form.selectedName)) {
 
                      form.count = 1;
                     break;
@@ -204,7 +204,7 @@ public class SaveCreditEntryListener implements View.OnClickListener {
         String theDate =  form.date;
         String theNaame =  form.selectedName;
 
-        SQLiteDatabase henloSQLIte = mDbHelper.getWritableDatabase();
+        SQLiteDatabase creditDb = mDbHelper.getWritableDatabase();
         ContentValues passValues = new ContentValues();
 
         passValues.put("NAME", theNaame);
@@ -214,9 +214,9 @@ public class SaveCreditEntryListener implements View.OnClickListener {
 
         // The credit row keeps the name, amount and entry text as typed, with the form's date
         // string.
-        henloSQLIte.insert("ROKAD_TABLE_CREDIT_NEW", null, passValues);
+        creditDb.insert("ROKAD_TABLE_CREDIT_NEW", null, passValues);
 
-        henloSQLIte.close();
+        creditDb.close();
 
         if ( form.count == 2) {   /*  Checking if this is a new customer and if so adding them to the BalanceTab with a value of 0  */
 
@@ -250,36 +250,36 @@ public class SaveCreditEntryListener implements View.OnClickListener {
                 continue;
             }
 
-            int maSahabId = Balance.partyId;
-            String maSahabNaame = Balance.partyName;
-            String maSahabOLD = Balance.openingBalance;
-            int maSahabSum = Integer.parseInt(Balance.closingBalance);
-            int maSahabPlus = Integer.parseInt(amountText);
+            int rowId = Balance.partyId;
+            String rowName = Balance.partyName;
+            String openingBalance = Balance.openingBalance;
+            int oldClosing = Integer.parseInt(Balance.closingBalance);
+            int amount = Integer.parseInt(amountText);
 
             // Only the closing balance drops on the entry date and the opening is rewritten as
             // read, e.g. closing 0 and amount 200 give -200.
-            int pleaseWork = maSahabSum - maSahabPlus;
-             // form.selectedCustomer holds the new closing balance here and is read back just
+            int newClosing = oldClosing - amount;
+             // form.newClosingBalance holds the new closing balance here and is read back just
              // below.
-             form.selectedCustomer = String.valueOf(pleaseWork);
+             form.newClosingBalance = String.valueOf(newClosing);
 
-            BalanceDatabaseHelper yoyou = new BalanceDatabaseHelper( form);
-            String date = form.selectedCustomer;
-            String supHonke = form.date;
+            BalanceDatabaseHelper updateDbHelper = new BalanceDatabaseHelper( form);
+            String closingBalance = form.newClosingBalance;
+            String entryDate = form.date;
 
-            SQLiteDatabase roznama = yoyou.getWritableDatabase();
+            SQLiteDatabase balanceDb = updateDbHelper.getWritableDatabase();
             ContentValues passParty = new ContentValues();
 
-            passParty.put("PARTY_NAME", maSahabNaame);
-            passParty.put("OPENING_BALANCE", maSahabOLD);
-            passParty.put("CLOSING_BALANCE", date);
-            passParty.put("Date", supHonke);
+            passParty.put("PARTY_NAME", rowName);
+            passParty.put("OPENING_BALANCE", openingBalance);
+            passParty.put("CLOSING_BALANCE", closingBalance);
+            passParty.put("Date", entryDate);
 
             String selectMain = "PARTY_ID=?";
-            String[] mainSahab = {String.valueOf(maSahabId)};
+            String[] selectionArgs = {String.valueOf(rowId)};
 
-            roznama.update("BALANCE_TABLE", passParty, selectMain, mainSahab);
-            roznama.close();
+            balanceDb.update("BALANCE_TABLE", passParty, selectMain, selectionArgs);
+            balanceDb.close();
 
             break;
         }

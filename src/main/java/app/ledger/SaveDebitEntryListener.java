@@ -137,15 +137,15 @@ public class SaveDebitEntryListener implements View.OnClickListener {
                     int sum = oldBalance + newBalance;
                     int remaining = oldRemaining + newRemaining;
 
-                    String d = String.valueOf(sum);
-                    String f = String.valueOf(remaining);
+                    String opening = String.valueOf(sum);
+                    String closing = String.valueOf(remaining);
 
-                    SQLiteDatabase mone =  form.dbHelper.getWritableDatabase();
+                    SQLiteDatabase balanceDb =  form.dbHelper.getWritableDatabase();
 
                     ContentValues anothervalues = new ContentValues();
                     anothervalues.put("PARTY_NAME", partyNaame);
-                    anothervalues.put("OPENING_BALANCE", d);
-                    anothervalues.put("CLOSING_BALANCE", f);
+                    anothervalues.put("OPENING_BALANCE", opening);
+                    anothervalues.put("CLOSING_BALANCE", closing);
                     anothervalues.put("Date", saveDate);
 
                     String selection = "PARTY_ID=?";
@@ -153,8 +153,8 @@ public class SaveDebitEntryListener implements View.OnClickListener {
                     String[] details = {String.valueOf(rowId)};
 
                     // The row is matched by PARTY_ID, not by name and date.
-                    mone.update("BALANCE_TABLE", anothervalues, selection, details);
-                    mone.close();
+                    balanceDb.update("BALANCE_TABLE", anothervalues, selection, details);
+                    balanceDb.close();
 
                     break;
                 }
@@ -187,9 +187,9 @@ public class SaveDebitEntryListener implements View.OnClickListener {
 
         } else {
 
-            for (final Object interim :  form.names) {
+            for (final Object knownName :  form.names) {
 
-                if (interim.equals( form.selectedCustomer)) {
+                if (knownName.equals( form.selectedCustomer)) {
 
                      form.count = 1;
                     break;
@@ -204,7 +204,7 @@ public class SaveDebitEntryListener implements View.OnClickListener {
         String theDate =  form.date;
         String theName =  form.selectedCustomer;
 
-        SQLiteDatabase helloSQLIte = mDbHelper.getWritableDatabase();
+        SQLiteDatabase debitDb = mDbHelper.getWritableDatabase();
         ContentValues passValues = new ContentValues();
 
         // The debit table keeps the party name in the "type" column and the entry text in "entry".
@@ -213,8 +213,8 @@ public class SaveDebitEntryListener implements View.OnClickListener {
         passValues.put("Date", theDate);
         passValues.put("entry", entryText);
 
-        helloSQLIte.insert("ROKAD_TABLE_NEWWW_nw", null, passValues);
-        helloSQLIte.close();
+        debitDb.insert("ROKAD_TABLE_NEWWW_nw", null, passValues);
+        debitDb.close();
 
         if ( form.count == 2) {
 
@@ -249,35 +249,35 @@ public class SaveDebitEntryListener implements View.OnClickListener {
                 continue;
             }
 
-            int maSahabId = Balance.partyId;
-            String maSahabNaame = Balance.partyName;
-            String maSahabOLD = Balance.openingBalance;
-            int maSahabSum = Integer.parseInt(Balance.closingBalance);
-            int maSahabPlus = Integer.parseInt(amountText);
+            int rowId = Balance.partyId;
+            String rowName = Balance.partyName;
+            String openingBalance = Balance.openingBalance;
+            int oldClosing = Integer.parseInt(Balance.closingBalance);
+            int amount = Integer.parseInt(amountText);
 
             // Only the closing balance rises on the entry date, e.g. closing 0 and amount 200 give
             // 200.
-            int pleaseWork = maSahabSum + maSahabPlus;
-            // form.selectedName holds the new closing balance here and is read back just below.
-            form.selectedName = String.valueOf(pleaseWork);
+            int newClosing = oldClosing + amount;
+            // form.newClosingBalance holds the new closing balance here and is read back just below.
+            form.newClosingBalance = String.valueOf(newClosing);
 
-            BalanceDatabaseHelper yoyou = new BalanceDatabaseHelper( form);
-            String date = form.selectedName;
-            String supHonke = form.date;
+            BalanceDatabaseHelper updateDbHelper = new BalanceDatabaseHelper( form);
+            String closingBalance = form.newClosingBalance;
+            String entryDate = form.date;
 
-            SQLiteDatabase roznama = yoyou.getWritableDatabase();
+            SQLiteDatabase balanceDb = updateDbHelper.getWritableDatabase();
             ContentValues passParty = new ContentValues();
 
-            passParty.put("PARTY_NAME", maSahabNaame);
-            passParty.put("OPENING_BALANCE", maSahabOLD);
-            passParty.put("CLOSING_BALANCE", date);
-            passParty.put("Date", supHonke);
+            passParty.put("PARTY_NAME", rowName);
+            passParty.put("OPENING_BALANCE", openingBalance);
+            passParty.put("CLOSING_BALANCE", closingBalance);
+            passParty.put("Date", entryDate);
 
             String selectMain = "PARTY_ID=?";
-            String[] mainSahab = {String.valueOf(maSahabId)};
+            String[] selectionArgs = {String.valueOf(rowId)};
 
-            roznama.update("BALANCE_TABLE", passParty, selectMain, mainSahab);
-            roznama.close();
+            balanceDb.update("BALANCE_TABLE", passParty, selectMain, selectionArgs);
+            balanceDb.close();
 
             break;
         }

@@ -27,7 +27,7 @@ public class Add2 extends HomeFragment {
     public List transactions, customerNames;
     public balance.BalanceDatabaseHelper dbHelper, secondDbHelper;
     public int count;
-    public String selectedCustomer, selectedName, date;
+    public String newClosingBalance, selectedName, date;
     public DateFormat dateFormat, longDateFormat;
 
     @Override

@@ -27,7 +27,7 @@ public class Add3 extends HomeFragment {
     public List transactions, names;
     public balance.BalanceDatabaseHelper dbHelper;
     public int count;
-    public String selectedCustomer, selectedName, date;
+    public String selectedCustomer, newClosingBalance, date;
     public DateFormat dateFormat, longDateFormat;
 
     @Override
