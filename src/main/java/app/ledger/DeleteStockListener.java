@@ -1,6 +1,5 @@
 package app.ledger;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,22 +27,18 @@ public final class DeleteStockListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int choice) {
-        Activity wrapper = stocker;
-        int reference = modelId;
-        int empty = Stocker.DEFAULT_VALUE;
-
-        Objects.requireNonNull(wrapper);
-        StockDatabaseHelper dbHelper = new StockDatabaseHelper(wrapper);
+        Objects.requireNonNull(stocker);
+        StockDatabaseHelper dbHelper = new StockDatabaseHelper(stocker);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Deletes only rows whose Model_Id equals modelId. If none match, nothing is removed but
         // the toast still shows.
-        db.delete("STOCK_TABLE_NEW", "Model_Id=?", new String[]{String.valueOf(reference)});
+        db.delete("STOCK_TABLE_NEW", "Model_Id=?", new String[]{String.valueOf(modelId)});
         db.close();
 
-        Toast.makeText(wrapper, "Deleted successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(stocker, "Deleted successfully", Toast.LENGTH_SHORT).show();
         // MainActivity is started before finish() so a screen stays in front once Stocker closes.
-        wrapper.startActivity(new Intent(wrapper, MainActivity.class));
-        wrapper.finish();
+        stocker.startActivity(new Intent(stocker, MainActivity.class));
+        stocker.finish();
     }
 }

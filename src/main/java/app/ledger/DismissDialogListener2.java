@@ -2,9 +2,6 @@ package app.ledger;
 
 import android.content.DialogInterface;
 
-import com.pelrenia.accountandinventorybooklite.Home.Stocker;
-import com.pelrenia.accountandinventorybooklite.MainActivity;
-
 /**
  * Shared dialog handler. Kind 0 is used from Stocker and kind 1 from MainActivity, and both kinds
  * only dismiss the dialog.
@@ -25,13 +22,11 @@ implements DialogInterface.OnClickListener {
         // default branch. Either way the dialog is dismissed exactly once.
         switch (this.kind) {
             default: {
-                int mainValue = MainActivity.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             }
             case 0: 
         }
-        int stockerValue = Stocker.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

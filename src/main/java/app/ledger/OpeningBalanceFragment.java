@@ -73,7 +73,7 @@ public class OpeningBalanceFragment extends Fragment {
 
         calendar = Calendar.getInstance();
         calendar.setTime(currentDate);
-        Date todaysDate = calendar.getTime();
+        Date selectedDate = calendar.getTime();
 
         try {
             allItems = dbHelper.getEntriesByDate(date);
@@ -95,15 +95,13 @@ public class OpeningBalanceFragment extends Fragment {
                 // A date stored in another locale's format can't be compared, so it is skipped.
                 continue;
             }
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(parsedDate);
-            if (parsedDate.before(todaysDate)) {
+            if (parsedDate.before(selectedDate)) {
                 dates.add(parsedDate);
             }
         }
         // lower() picks the nearest earlier date. For example, with balances stored on the 2nd and
         // 6th and the 8th selected, it picks the 6th.
-        Date closestDate = dates.lower(todaysDate);
+        Date closestDate = dates.lower(selectedDate);
         previousDate = "";
         if (closestDate != null) {
             DateFormat df1 = DateFormat.getDateInstance(DateFormat.LONG);
@@ -116,20 +114,18 @@ public class OpeningBalanceFragment extends Fragment {
         // exists. Otherwise the stored rows are just sorted.
         if(allItems.isEmpty() && !(previousDate.equals(""))) {
             for (BalanceEntry entry: previousItems) {
-                String Date = this.date;
-                String PartyName = entry.partyName;
                 // The earlier closing balance becomes both the opening and closing balance, since
                 // the new day has no movement yet. A closing of "500" gives opening 500 and
                 // closing 500.
-                String OpeningBalance = entry.closingBalance;
+                String openingBalance = entry.closingBalance;
 
                 //Add new entries into database to handle carry forward of entries
                 SQLiteDatabase database = dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("PARTY_NAME", PartyName);
-                contentValues.put("OPENING_BALANCE",OpeningBalance);
-                contentValues.put("CLOSING_BALANCE",OpeningBalance);
-                contentValues.put("Date",Date);
+                contentValues.put("PARTY_NAME", entry.partyName);
+                contentValues.put("OPENING_BALANCE",openingBalance);
+                contentValues.put("CLOSING_BALANCE",openingBalance);
+                contentValues.put("Date",date);
                 database.insert("BALANCE_TABLE", null, contentValues);
                 database.close();
             }
@@ -143,13 +139,13 @@ public class OpeningBalanceFragment extends Fragment {
             List<BalanceEntry> items2 = allItems;
             List<BalanceEntry> newEntries = new ArrayList<>();
             TreeSet<String> nameSet = new TreeSet<String>();
-            for (BalanceEntry modelEntry : items2) {
-                nameSet.add(modelEntry.partyName);
+            for (BalanceEntry balanceEntry : items2) {
+                nameSet.add(balanceEntry.partyName);
             }
-            for (String modelName : nameSet) {
-                for (BalanceEntry stockEntry : items2) {
-                    if (stockEntry.partyName.equals(modelName)) {
-                        newEntries.add(stockEntry);
+            for (String partyName : nameSet) {
+                for (BalanceEntry balanceEntry : items2) {
+                    if (balanceEntry.partyName.equals(partyName)) {
+                        newEntries.add(balanceEntry);
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class StockListFragment extends Fragment {
 
         calendar = Calendar.getInstance();
         calendar.setTime(currentDate);
-        Date todaysDate = calendar.getTime();
+        Date selectedDate = calendar.getTime();
 
         try {
             stockList = dbHelper.getStockByDate(date);
@@ -137,22 +137,21 @@ public class StockListFragment extends Fragment {
                 // A date stored in another locale's format can't be compared, so it is skipped.
                 continue;
             }
-            Calendar.getInstance().setTime(dates2);
 
             // Only dates strictly before the selected date are kept; rows on the selected date
             // itself are not included.
-            if (dates2.before(todaysDate)) {
+            if (dates2.before(selectedDate)) {
                 dates.add(dates2);
             }
 
         }
         // lower() gives the greatest stored date below the selected one. For example, with rows on
         // the 3rd, 5th and 9th and the 9th selected, it gives the 5th.
-        Date nextItem = dates.lower(todaysDate);
+        Date closestDate = dates.lower(selectedDate);
         String previous = "";
-        if (nextItem != null) {
+        if (closestDate != null) {
             DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
-            previous = dateFormat.format(nextItem);
+            previous = dateFormat.format(closestDate);
         }
         previousDate = previous;
         if (!previousDate.equals("")) {
@@ -181,17 +180,13 @@ public class StockListFragment extends Fragment {
             // Carry forward: each earlier row is copied to the selected date with its quantity
             // kept and IN_today and OUT_today reset to "0".
             for (StockEntry entry : previousItems) {
-                String Date2 = this.date;
-                String ModelName = entry.modelName;
-                String ModelQuantity = entry.modelQuantity;
-
                 SQLiteDatabase database1 = dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("Model_Name", ModelName);
-                contentValues.put("Model_Quantity", ModelQuantity);
+                contentValues.put("Model_Name", entry.modelName);
+                contentValues.put("Model_Quantity", entry.modelQuantity);
                 contentValues.put("IN_today", "0");
                 contentValues.put("OUT_today", "0");
-                contentValues.put("Date", Date2);
+                contentValues.put("Date", date);
                 database1.insert("STOCK_TABLE_NEW", null, contentValues);
                 database1.close();
             }

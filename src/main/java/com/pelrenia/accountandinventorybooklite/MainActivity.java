@@ -199,8 +199,6 @@ public class MainActivity extends AppCompatActivity {
                 BalanceDatabaseHelper helper1 = new BalanceDatabaseHelper(MainActivity.this);
 
 
-                ArrayList<BalanceEntry> balanceEntry1 = new ArrayList<>();
-                balanceEntry1.clear();
                 ArrayList<BalanceEntry> balanceEntry = new ArrayList<>();
 
                 // Column 0 must hold an integer serial number. Otherwise parseInt throws here,
@@ -258,8 +256,6 @@ public class MainActivity extends AppCompatActivity {
                 String CSV2 = directory + "/Credit_Backup.csv";
                 CreditDatabaseHelper helper2 = new CreditDatabaseHelper(MainActivity.this);
 
-                ArrayList<CreditEntry> creditEntry2 = new ArrayList<>();
-                creditEntry2.clear();
                 ArrayList<CreditEntry> creditEntry = new ArrayList<>();
 
                 // Same layout as the balance export: four text fields, then the serial number as
@@ -311,8 +307,6 @@ public class MainActivity extends AppCompatActivity {
                 String CSV3 = directory + "/Debit_Backup.csv";
                 DebitDatabaseHelper helper3 = new DebitDatabaseHelper(MainActivity.this);
 
-                ArrayList<CreditEntry> debitEntry3 = new ArrayList<>();
-                debitEntry3.clear();
                 ArrayList<CreditEntry> debitEntry = new ArrayList<>();
 
                 // Debit rows are read into CreditEntry objects and use the same five-field layout
@@ -364,8 +358,6 @@ public class MainActivity extends AppCompatActivity {
                 String CSV = directory + "/Stock_Backup.csv";
                 StockDatabaseHelper helper = new StockDatabaseHelper(MainActivity.this);
 
-                ArrayList<StockEntry> stockEntry1 = new ArrayList<>();
-                stockEntry1.clear();
                 ArrayList<StockEntry> stockEntry = new ArrayList<>();
 
                 // Stock rows have six columns, so the serial number ends up as the sixth field.
@@ -453,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
                             int serialNumber = Integer.parseInt(nextLine1[4]);
 
                             //finding matches primary key if matches it will not input in database
-                            boolean isPrimaryMatchesEntriesPresent = true;
+                            boolean isNewSerialNumber = true;
                             SQLiteDatabase myDataBase = helper.getReadableDatabase();
                             // The whole table is scanned again for every CSV line, so rows
                             // inserted earlier in this same loop are matched too.
@@ -463,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
                                 do {
                                     if (Integer.parseInt(cursor.getString(0)) == serialNumber) {
                                         //execute when primary match is present
-                                        isPrimaryMatchesEntriesPresent = false;
+                                        isNewSerialNumber = false;
                                         break;
                                     }
                                 } while (cursor.moveToNext());
@@ -473,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
 
                             // The flag is true only when no existing row has this serial number,
                             // and only such lines are inserted.
-                            if (isPrimaryMatchesEntriesPresent) {
+                            if (isNewSerialNumber) {
                                 //reading the csv columns
                                 String date = nextLine1[0];
                                 String party = nextLine1[1];
@@ -511,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
                             int serialNumber = Integer.parseInt(nextLine2[4]);
 
                             //finding matches primary key if matches it will not input in database
-                            boolean isPrimaryMatchesEntriesPresent = true;
+                            boolean isNewSerialNumber = true;
                             SQLiteDatabase myDataBase = helper2.getReadableDatabase();
                             Cursor cursor = myDataBase.rawQuery("SELECT * FROM ROKAD_TABLE_CREDIT_NEW", null);
 
@@ -519,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
                                 do {
                                     if (Integer.parseInt(cursor.getString(0)) == serialNumber) {
                                         //execute when primary match is present
-                                        isPrimaryMatchesEntriesPresent = false;
+                                        isNewSerialNumber = false;
                                         break;
                                     }
                                 } while (cursor.moveToNext());
@@ -527,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
                             myDataBase.close();
                             cursor.close();
 
-                            if (isPrimaryMatchesEntriesPresent) {
+                            if (isNewSerialNumber) {
                                 //reading the csv columns
                                 String date = nextLine2[0];
                                 String name = nextLine2[1];
@@ -559,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
                             int serialNumber = Integer.parseInt(nextLine3[4]);
 
                             //finding matches primary key if matches it will not input in database
-                            boolean isPrimaryMatchesEntriesPresent = true;
+                            boolean isNewSerialNumber = true;
                             SQLiteDatabase myDataBase = helper3.getReadableDatabase();
                             Cursor cursor = myDataBase.rawQuery("SELECT * FROM ROKAD_TABLE_NEWWW_nw", null);
 
@@ -567,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
                                 do {
                                     if (Integer.parseInt(cursor.getString(0)) == serialNumber) {
                                         //execute when primary match is present
-                                        isPrimaryMatchesEntriesPresent = false;
+                                        isNewSerialNumber = false;
                                         break;
                                     }
                                 } while (cursor.moveToNext());
@@ -575,7 +567,7 @@ public class MainActivity extends AppCompatActivity {
                             myDataBase.close();
                             cursor.close();
 
-                            if (isPrimaryMatchesEntriesPresent) {
+                            if (isNewSerialNumber) {
                                 //reading the csv columns
                                 String date = nextLine3[0];
                                 String name = nextLine3[1];
@@ -606,7 +598,7 @@ public class MainActivity extends AppCompatActivity {
                             int serialNumber = Integer.parseInt(nextLine[5]);
 
                             //finding matches primary key if matches it will not input in database
-                            boolean isPrimaryMatchesEntriesPresent = true;
+                            boolean isNewSerialNumber = true;
                             SQLiteDatabase myDataBase = helper4.getReadableDatabase();
                             Cursor cursor = myDataBase.rawQuery("SELECT * FROM STOCK_TABLE_NEW", null);
 
@@ -614,7 +606,7 @@ public class MainActivity extends AppCompatActivity {
                                 do {
                                     if (Integer.parseInt(cursor.getString(0)) == serialNumber) {
                                         //execute when primary match is present
-                                        isPrimaryMatchesEntriesPresent = false;
+                                        isNewSerialNumber = false;
                                         break;
                                     }
                                 } while (cursor.moveToNext());
@@ -622,7 +614,7 @@ public class MainActivity extends AppCompatActivity {
                             myDataBase.close();
                             cursor.close();
 
-                            if (isPrimaryMatchesEntriesPresent) {
+                            if (isNewSerialNumber) {
                                 //reading the csv columns
                                 String date = nextLine[0];
                                 String name = nextLine[1];
@@ -712,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
                 f_2.c(builderParameters);
 
                 // Use the given long link, or build it from the domain prefix and the link parameters
-                Uri dynamicLinkUri = (Uri) builderParameters.getParcelable("dynamicLink");
+                Uri dynamicLinkUri = builderParameters.getParcelable("dynamicLink");
                 // Without a supplied long link, one is built from the prefix's scheme, authority
                 // and path. Each non-null parameter is appended as a query parameter, and null
                 // values are left out.

@@ -51,14 +51,12 @@ public class Add5 extends HomeFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        String str = partyName;
-        String d = date;
         ArrayList<credit.CreditEntry> list = new ArrayList();
         Date date2 = null;
         // Parsing, comparing and formatting below all use the LONG style.
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         try {
-            date2 = dateFormat.parse(d);
+            date2 = dateFormat.parse(date);
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
@@ -94,21 +92,21 @@ public class Add5 extends HomeFragment {
             String str2 = getDateString.format(date3);
 
             // For each date, the party's credits are listed before its debits.
-            Iterator it2 = new credit.CreditDatabaseHelper(this).getEntriesByDate(str2).iterator();
+            Iterator<credit.CreditEntry> it2 = new credit.CreditDatabaseHelper(this).getEntriesByDate(str2).iterator();
             while (it2.hasNext()) {
-                credit.CreditEntry creditEntry = (credit.CreditEntry) it2.next();
+                credit.CreditEntry creditEntry = it2.next();
                 // Party names match by exact, case-sensitive equals.
-                if (creditEntry.partyName.equals(str)) {
+                if (creditEntry.partyName.equals(partyName)) {
                     list.add(creditEntry);
                 }
             }
 
-            Iterator it3 = new debit.DebitDatabaseHelper(this).getEntriesByDate(str2).iterator();
+            Iterator<credit.CreditEntry> it3 = new debit.DebitDatabaseHelper(this).getEntriesByDate(str2).iterator();
             while (it3.hasNext()) {
                 // Debit rows are read as credit.CreditEntry and matched on the same partyName
                 // field.
-                credit.CreditEntry debitEntry = (credit.CreditEntry) it3.next();
-                if (debitEntry.partyName.equals(str)) {
+                credit.CreditEntry debitEntry = it3.next();
+                if (debitEntry.partyName.equals(partyName)) {
                     list.add(debitEntry);
                 }
             }

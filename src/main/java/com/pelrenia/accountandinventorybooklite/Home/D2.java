@@ -23,7 +23,7 @@ public class D2 extends HomeFragment {
         setContentView(R.layout.d2);
         getSupportActionBar().setTitle("Delete Debit");
 
-        deleteButton = (Button) findViewById(R.id.del2);
+        deleteButton = findViewById(R.id.del2);
         Intent intent = getIntent();
         intent.getStringExtra("ENTY");
         intent.getStringExtra("AMOUNT");
