@@ -1,7 +1,5 @@
 package util.random;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -13,9 +11,7 @@ public final class ThreadLocalRandomProvider extends kotlin.random.AbstractPlatf
     @Override
     public Random getImpl() {
         // The result belongs to the calling thread, so do not hand it to other threads.
-        ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-        Intrinsics.checkNotNullExpressionValue(threadLocalRandom, "current()");
-        return threadLocalRandom;
+        return ThreadLocalRandom.current();
     }
 
 }

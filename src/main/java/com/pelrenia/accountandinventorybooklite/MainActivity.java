@@ -771,8 +771,8 @@ public class MainActivity extends AppCompatActivity {
         builder.setMessage("Do you want to exit ?").setCancelable(true)
                 .setPositiveButton("Yes", new ExitConfirmListener(this))
                 .setNegativeButton("No", DismissDialogListener2.DISMISS_MAIN);
-        final AlertDialog aD = builder.create();
-        aD.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -34,9 +34,9 @@ public class Add1 extends HomeFragment {
         stockInput = findViewById(R.id.aStock);
         quantityInput = findViewById(R.id.aQuantity);
 
-        Button StockSaveButton = findViewById(R.id.add1);
+        Button saveButton = findViewById(R.id.add1);
 
-        StockSaveButton.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -53,9 +53,9 @@ public class Add1 extends HomeFragment {
 
                 } else {
 
-                    SharedPreferences preferences4 = getSharedPreferences("DATE", MODE_PRIVATE);
+                    SharedPreferences preferences = getSharedPreferences("DATE", MODE_PRIVATE);
                     // If no working date was ever stored, the row is saved with an empty Date.
-                    date = preferences4.getString("date", "");
+                    date = preferences.getString("date", "");
                     SQLiteDatabase db = new stock.StockDatabaseHelper(Add1.this).getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("Model_Name", modelName);

@@ -52,11 +52,11 @@ public class Add5 extends HomeFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         ArrayList<credit.CreditEntry> list = new ArrayList();
-        Date date2 = null;
+        Date selectedDate = null;
         // Parsing, comparing and formatting below all use the LONG style.
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         try {
-            date2 = dateFormat.parse(date);
+            selectedDate = dateFormat.parse(date);
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class Add5 extends HomeFragment {
             }
             // Only dates strictly before the selected one are kept; the selected date is added
             // afterwards.
-            if (dateDb.before(date2)) {
+            if (dateDb.before(selectedDate)) {
                 dates.add(dateDb);
             }
         }
@@ -83,7 +83,7 @@ public class Add5 extends HomeFragment {
         NavigableSet<Date> descendingSet = dates.descendingSet();
         // Adding through the descending view adds to the backing set, which orders it, so the
         // selected date comes first.
-        descendingSet.add(date2);
+        descendingSet.add(selectedDate);
 
         DateFormat getDateString = DateFormat.getDateInstance(DateFormat.LONG);
         // Each date is formatted back to the long style to match the stored date strings when
@@ -124,9 +124,9 @@ public class Add5 extends HomeFragment {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem s) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
-        if (s.getItemId() == R.id.delete) {
+        if (item.getItemId() == R.id.delete) {
             Intent intent = getIntent();
             String partyName = intent.getStringExtra("PARTY_NAME");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -141,7 +141,7 @@ public class Add5 extends HomeFragment {
             dialog.show();
             result = true;
         } else {
-            result = super.onOptionsItemSelected(s);
+            result = super.onOptionsItemSelected(item);
         }
         return result;
     }

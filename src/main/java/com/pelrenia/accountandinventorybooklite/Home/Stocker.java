@@ -32,8 +32,8 @@ public class Stocker extends HomeFragment {
 
 
         Intent intent = getIntent();
-        String detailsN = intent.getStringExtra("MODEL12");
-        modelInfoText.setText(detailsN);
+        String modelText = intent.getStringExtra("MODEL12");
+        modelInfoText.setText(modelText);
 
         Button addButton = findViewById(R.id.AddStock);
         // Both buttons use StockActionListener; the second argument, 0 here and 1 for delete, is
